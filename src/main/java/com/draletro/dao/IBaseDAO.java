@@ -1,0 +1,8 @@
+package com.draletro.dao;
+
+/**
+ * 操作数据库的接口
+ */
+public interface IBaseDAO {
+
+}
