@@ -38,7 +38,7 @@ import com.draletro.utils.ToastUtils;
 import com.draletro.utils.Utils;
 import com.draletro.utils.WhichLanguage;
 import com.draletro.view.PublicDialog;
-import com.dortefen.android.lib.commons.asynctask.AsyncTask;
+import android.os.AsyncTask;
 import com.dortefen.android.lib.commons.asynctask.AsyncTaskUtils;
 
 import java.io.BufferedInputStream;

@@ -114,7 +114,7 @@ public class FiveFragment extends BaseFragment {
             public void onClick(View v) {
                 // Argument 2 selects a popup variant defined in the base class.
                 getPopupWindow(2);
-                popupWindow.showAtLocation(mParent.findViewById(R.id.five), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation((View) mParent.findViewById(R.id.five), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         five_gygp.setOnClickListener(new View.OnClickListener() {

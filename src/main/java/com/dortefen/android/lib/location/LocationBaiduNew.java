@@ -160,6 +160,7 @@ public class LocationBaiduNew implements ILocation {
 		Log.d(TAG, "开始Baidu定位，请稍等!!!!");
 		mLocationClient.registerLocationListener(mLocationListener);
 		LocationClientOption locationOption = new LocationClientOption();
+		mLocationClient.setLocOption(locationOption);
 		mLocationClient.start();
 		// The timeout is in milliseconds. A result that arrives first removes this message through
 		// stopLocation.

@@ -1,0 +1,12 @@
+package com.dortefen.android.lib.commons;
+
+/**
+ * 字符串工具
+ */
+public class StringUtils {
+
+	/** null 或长度为 0 */
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
+	}
+}

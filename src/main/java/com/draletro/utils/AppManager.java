@@ -1,0 +1,48 @@
+package com.draletro.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Stack;
+
+/**
+ * Activity 栈管理，用于退出应用
+ */
+public class AppManager {
+
+	private static AppManager sInstance;
+
+	private final Stack<Activity> mActivityStack = new Stack<Activity>();
+
+	public static synchronized AppManager getAppManager() {
+		if (sInstance == null) {
+			sInstance = new AppManager();
+		}
+		return sInstance;
+	}
+
+	public void addActivity(Activity activity) {
+		mActivityStack.add(activity);
+	}
+
+	/** 出栈并结束（在 onDestroy 中调用时只出栈） */
+	public void finishActivity(Activity activity) {
+		if (activity != null) {
+			mActivityStack.remove(activity);
+			if (!activity.isFinishing() && !activity.isDestroyed()) {
+				activity.finish();
+			}
+		}
+	}
+
+	/** 结束栈中所有 Activity */
+	public void AppExit(Context context) {
+		for (Activity activity : new ArrayList<Activity>(mActivityStack)) {
+			if (!activity.isFinishing()) {
+				activity.finish();
+			}
+		}
+		mActivityStack.clear();
+	}
+}

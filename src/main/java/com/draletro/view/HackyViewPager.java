@@ -1,0 +1,27 @@
+package com.draletro.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * ViewPager that ignores the "pointerIndex out of range" IllegalArgumentException some touch
+ * sequences raise in onInterceptTouchEvent.
+ */
+public class HackyViewPager extends ViewPager {
+
+	public HackyViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		try {
+			return super.onInterceptTouchEvent(ev);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+}

@@ -1,0 +1,140 @@
+/* Stand-in for the Bmob cloud SDK (cn.bmob.v3): keeps its data in this process. */
+package cn.bmob.v3;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The "cloud": per table, rows as JSON by objectId. Rows are Gson copies, so callers never share
+ * objects with it; a field holding a BmobObject is kept as a pointer {"objectId": id}.
+ * The logged-in user is remembered on the device (shared preferences), as the real SDK does.
+ */
+final class Cloud {
+
+	static final Gson GSON = new Gson();
+	private static final Map<String, LinkedHashMap<String, JsonObject>> sTables = new HashMap<String, LinkedHashMap<String, JsonObject>>();
+
+	private Cloud() {
+	}
+
+	static String tableOf(Class<?> c) {
+		return BmobUser.class.isAssignableFrom(c) ? "_User" : c.getSimpleName();
+	}
+
+	static LinkedHashMap<String, JsonObject> table(String name) {
+		LinkedHashMap<String, JsonObject> t = sTables.get(name);
+		if (t == null) {
+			t = new LinkedHashMap<String, JsonObject>();
+			sTables.put(name, t);
+		}
+		return t;
+	}
+
+	static Collection<JsonObject> rows(Class<?> c) {
+		return table(tableOf(c)).values();
+	}
+
+	static JsonObject row(Class<?> c, String objectId) {
+		return objectId == null ? null : table(tableOf(c)).get(objectId);
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	/** Gives the object a new id and times and stores a copy of it. */
+	static void insert(BmobObject o) {
+		o.setObjectId(UUID.randomUUID().toString().replace("-", "").substring(0, 10));
+		o.createdAt = now();
+		o.updatedAt = o.createdAt;
+		table(tableOf(o.getClass())).put(o.getObjectId(), toRow(o));
+	}
+
+	/** The object as a row: its fields, with BmobObject fields cut down to pointers. */
+	static JsonObject toRow(Object o) {
+		JsonObject row = GSON.toJsonTree(o).getAsJsonObject();
+		for (Class<?> c = o.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+			for (Field f : c.getDeclaredFields()) {
+				if (BmobObject.class.isAssignableFrom(f.getType()) && row.get(f.getName()) instanceof JsonObject) {
+					JsonObject pointer = new JsonObject();
+					JsonElement id = row.getAsJsonObject(f.getName()).get("objectId");
+					if (id != null) {
+						pointer.add("objectId", id);
+					}
+					row.add(f.getName(), pointer);
+				}
+			}
+		}
+		return row;
+	}
+
+	/** A fresh object of class c from a row; the included pointer fields get their current rows. */
+	static <T> T fromRow(JsonObject row, Class<T> c, Collection<String> includes) {
+		JsonObject copy = row.deepCopy();
+		copy.remove("password");
+		for (String name : includes) {
+			Field f = field(c, name);
+			if (f != null && copy.get(name) instanceof JsonObject) {
+				JsonElement id = copy.getAsJsonObject(name).get("objectId");
+				JsonObject target = id == null ? null : row(f.getType(), id.getAsString());
+				if (target != null) {
+					JsonObject included = target.deepCopy();
+					included.remove("password");
+					copy.add(name, included);
+				}
+			}
+		}
+		return GSON.fromJson(copy, c);
+	}
+
+	private static Field field(Class<?> c, String name) {
+		for (; c != null && c != Object.class; c = c.getSuperclass()) {
+			try {
+				return c.getDeclaredField(name);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		return null;
+	}
+
+	/** The class given as type argument to raw by the listener's (anonymous) class, or null. */
+	static Class<?> typeArgument(Object listener, Class<?> raw) {
+		for (Class<?> c = listener.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+			Type t = c.getGenericSuperclass();
+			if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == raw) {
+				Type a = ((ParameterizedType) t).getActualTypeArguments()[0];
+				return a instanceof Class ? (Class<?>) a : null;
+			}
+		}
+		return null;
+	}
+
+	static void setCurrentUser(Context context, String objectId) {
+		context.getSharedPreferences("bmob_user", Context.MODE_PRIVATE).edit().putString("objectId", objectId).commit();
+	}
+
+	static JsonObject currentUserRow(Context context) {
+		return row(BmobUser.class, context.getSharedPreferences("bmob_user", Context.MODE_PRIVATE).getString("objectId", null));
+	}
+
+	static void post(Runnable r) {
+		new Handler(Looper.getMainLooper()).post(r);
+	}
+}
