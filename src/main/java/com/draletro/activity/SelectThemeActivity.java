@@ -140,12 +140,11 @@ public class SelectThemeActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Tab 1 stores the st_tab14 string and tab 14 stores st_tab1, while every other tab stores
-		// its own string; THEME_INFO and THEME_INFO_TAB are set as a pair before SubTopicsActivity
-		// opens.
+		// Each tab stores its own string; THEME_INFO and THEME_INFO_TAB are set as a pair before
+		// SubTopicsActivity opens.
 		case R.id.st_tab1:
 			Constant.THEME_INFO = "基本单词";
-			Constant.THEME_INFO_TAB = getString(R.string.st_tab14); 
+			Constant.THEME_INFO_TAB = getString(R.string.st_tab1); 
 			break;
 		case R.id.st_tab2:
 			Constant.THEME_INFO = "日常用语";
@@ -197,7 +196,7 @@ public class SelectThemeActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.st_tab14:
 			Constant.THEME_INFO = "特殊情况";
-			Constant.THEME_INFO_TAB = getString(R.string.st_tab1); 
+			Constant.THEME_INFO_TAB = getString(R.string.st_tab14); 
 			break;
 		}
 		// Runs for any view bound to this listener, so an id outside the switch still opens
