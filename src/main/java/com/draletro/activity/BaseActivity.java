@@ -415,6 +415,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void startLogin() {
 		PreferencesUtils.putString(this, "login_info", "");
 		Constant.IS_LOGIN = false;
+		Constant.TOKEN = "";
 		Constant.USER_ID = "";
 		Constant.USER_INFO = "";
 		Constant.mLoginRequest = null;

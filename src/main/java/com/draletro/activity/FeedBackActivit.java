@@ -140,7 +140,8 @@ public class FeedBackActivit extends BaseActivity implements View.OnClickListene
 
 					ToastUtils
 							.show(FeedBackActivit.this, mBaseBean.getStatumsg());
-					FeedBackActivit.this.finish();
+					mFeedback_ly1.setVisibility(View.GONE);
+					mFeedback_ly2.setVisibility(View.VISIBLE);
 
 				} else
 				{

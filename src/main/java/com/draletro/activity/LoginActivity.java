@@ -161,11 +161,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			}
 			break;
 		case R.id.login_ly_weixin:
-			isWXLogin = true;
 			SendAuth.Req req = new SendAuth.Req(); 
 	        req.scope = "snsapi_userinfo"; 
 	        req.state = "wechat_sdk_demo"; 
-	        wxApi.sendReq(req);
+	        isWXLogin = wxApi.sendReq(req);
 			break;
 		case R.id.login_tv_register:
 			startActivity(new Intent(this, RegisterActivity.class));
