@@ -2,12 +2,15 @@
  * Stand-in for the servers the app calls and that can't be reached here: the app's API server
  * (Constant.IP + method: userregist, userlogin, updatepassword, feedback, dictionary,
  * queryProductMessage), Baidu translate (Constant.BAIDU_API) and the iciba dictionary
- * (dict-co.iciba.com, reached through this server as the JVM's HTTP proxy). One JDK HttpServer
+ * (dict-co.iciba.com, reached through this server as the JVM's HTTP proxy), and for the
+ * com.dortefen library's HTTP and image calls any web server: "status" answers the status asked
+ * (a 3xx points at ?location here) and "image.png" a w x h picture. One JDK HttpServer
  * on loopback and a free port; users, tokens, feedback and purchases are kept in memory, and
  * phrases, translations, phonetics and iciba words come from data.json beside this file.
  */
 package stubserver;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -27,7 +30,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import com.draletro.constant.Constant;
 import com.google.gson.JsonArray;
@@ -55,6 +61,8 @@ public class StubServer implements HttpHandler {
 	private final Map<String, String> mTokens = new HashMap<String, String>();
 	private final Map<String, JsonArray> mProducts = new HashMap<String, JsonArray>();
 	private final List<String[]> mFeedbacks = new ArrayList<String[]>();
+	/** The method (path) of each request, in order. */
+	private final List<String> mRequests = new ArrayList<String>();
 
 	private static class User {
 		String userid, username, password, phone, imei, type, openid;
@@ -138,15 +146,21 @@ public class StubServer implements HttpHandler {
 		mProducts.get(userid).add(product);
 	}
 
+	public synchronized List<String> requests() {
+		return new ArrayList<String>(mRequests);
+	}
+
 	@Override
 	public void handle(HttpExchange ex) throws IOException {
 		String method = ex.getRequestURI().getPath().substring(1);
 		int code = 200;
 		String type = "application/json; charset=UTF-8";
 		String body;
+		byte[] image = null;
 		try {
 			Map<String, String> p = params(ex);
 			synchronized (this) {
+				mRequests.add(method);
 				if (method.equals("api/dictionary.php")) {
 					type = "text/xml; charset=UTF-8";
 					body = iciba(arg(p, "w"));
@@ -164,6 +178,16 @@ public class StubServer implements HttpHandler {
 					body = dictionary(p).toString();
 				} else if (method.equals("queryProductMessage")) {
 					body = products(p).toString();
+				} else if (method.equals("status")) {
+					code = Integer.parseInt(arg(p, "code"));
+					if (p.containsKey("location")) {
+						ex.getResponseHeaders().set("Location", url() + p.get("location"));
+					}
+					body = reply("1", "状态 " + code).toString();
+				} else if (method.equals("image.png")) {
+					type = "image/png";
+					image = png(Integer.parseInt(arg(p, "w")), Integer.parseInt(arg(p, "h")));
+					body = "";
 				} else {
 					code = 404;
 					body = reply("1", "没有这个接口").toString();
@@ -174,7 +198,7 @@ public class StubServer implements HttpHandler {
 			code = 500;
 			body = reply("1", "服务器错误").toString();
 		}
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		byte[] bytes = image != null ? image : body.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(code, bytes.length);
 		OutputStream out = ex.getResponseBody();
@@ -396,6 +420,20 @@ public class StubServer implements HttpHandler {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** A picture of coloured noise (so it hardly compresses), the same for the same size. */
+	private static byte[] png(int w, int h) throws IOException {
+		BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+		Random random = new Random(w * h);
+		for (int y = 0; y < h; y++) {
+			for (int x = 0; x < w; x++) {
+				img.setRGB(x, y, random.nextInt());
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
 	}
 
 	private static String esc(String s) {

@@ -10,6 +10,8 @@ import cn.bmob.newim.event.OfflineMessageEvent;
 import cn.bmob.newim.listener.BmobIMMessageHandler;
 import cn.bmob.v3.listener.SaveListener;
 
+import com.dortefen.android.lib.commons.LibConstant;
+import com.dortefen.android.lib.commons.SharedPreferencesProvider;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.draletro.bean.NewFriend;
 import com.draletro.bean.User;
@@ -35,6 +37,8 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		sInstance = this;
+		// 清单里注册的跨进程偏好 provider：在每个进程里设好它的 authority 和默认文件
+		SharedPreferencesProvider.init(PreferencesUtils.PREFERENCE_NAME, LibConstant.PreferencesCP.AUTHORITY);
 		Constant.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		BmobIM.registerDefaultMessageHandler(new BmobIMMessageHandler() {
 			@Override

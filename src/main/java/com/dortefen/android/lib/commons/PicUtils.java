@@ -125,6 +125,7 @@ public final class PicUtils {
 		Bitmap srcBitmap = bitmap;
 		Canvas canvas = new Canvas(srcBitmap);
 		BitmapDrawable dw = new BitmapDrawable(srcBitmap);
+		dw.setBounds(0, 0, srcBitmap.getWidth(), srcBitmap.getHeight());
 		int nX = 0;
 		int nY = 0;
 		_DrawNormalImg((Drawable) dw, canvas, nX, nY);

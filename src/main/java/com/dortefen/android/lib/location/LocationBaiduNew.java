@@ -54,9 +54,9 @@ public class LocationBaiduNew implements ILocation {
 						lat = location.getLatitude();
 						lon = location.getLongitude();
 					}
-					// Zero coordinates, type 63 and types 162-167 count as failure (167: server error).
+					// Zero coordinates, types 62 and 63 and types 162-167 count as failure (62: no fix, 167: server error).
 					if ((debugLocation == null)
-							&& ((lat == 0) || (lon == 0) || (63 == location.getLocType()) 
+							&& ((lat == 0) || (lon == 0) || (62 == location.getLocType()) || (63 == location.getLocType()) 
 									|| (location.getLocType() >= 162 && location.getLocType() <= 167))) {
 						// The listener is notified with null before the diagnostic logging, so
 						// logging cannot delay or prevent the failure callback.
