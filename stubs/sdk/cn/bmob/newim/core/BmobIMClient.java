@@ -29,8 +29,10 @@ import cn.bmob.v3.exception.BmobException;
 
 /**
  * The IM "server" and every user's local store in one: who is online, user infos, each user's
- * conversations (by the other user's id) and the messages waiting for users who are offline.
- * The current user is the one connected last; it stays current after disConnect (offline).
+ * conversations (by the other user's id) and the messages waiting for users to connect here.
+ * The current user is the one connected last (this device's user); it stays current after
+ * disConnect (offline). Only its messages reach the message handler at once; other users get
+ * theirs when they connect here.
  */
 public class BmobIMClient {
 
@@ -161,7 +163,7 @@ public class BmobIMClient {
 	 * Sends (or sends again) msg from user from to user to. The first time, the message is
 	 * stamped and kept in the sender's conversation (unless it or the conversation is transient).
 	 * It goes out only while the sender is online: the receiver keeps a copy (unless the message
-	 * is transient) and gets it now if online, else at its next connect.
+	 * is transient) and gets it now if it is the connected current user, else at its next connect.
 	 */
 	public void send(String from, String to, String title, String icon, boolean transientConversation,
 			final BmobIMMessage msg, final MessageSendListener listener) {
@@ -214,7 +216,7 @@ public class BmobIMClient {
 			c.updateTime = System.currentTimeMillis();
 		}
 		final MessageEvent event = new MessageEvent(copy, new BmobIMConversation(to, from, info.getName(), info.getAvatar(), false), info);
-		if (mOnline.contains(to) && mHandler != null) {
+		if (to.equals(mCurrentUid) && mOnline.contains(to) && mHandler != null) {
 			final BmobIMMessageHandler handler = mHandler;
 			post(new Runnable() {
 				@Override
