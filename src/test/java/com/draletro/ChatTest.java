@@ -25,7 +25,9 @@ import com.draletro.utils.PreferencesUtils;
 import com.draletro.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -180,8 +182,15 @@ public class ChatTest extends AppTestBase {
 		assertEquals("你好，我是" + a, rowText(chat, R.id.rc_view, 1, R.id.tv_message));
 		logout();
 
+		// b starts the app on the chat tab, logs in, comes back: the text waiting for him shows
+		ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+		main = app.get();
+		click(main, R.id.id_indicator_two);
+		app.pause();
 		login(b, PW);
-		main = chatTab(false);
+		app.resume();
+		idle();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.login_layout).getVisibility());
 		assertEquals(a, rowText(main, R.id.rc_view, 0, R.id.tv_recent_name));
 		assertEquals("你好，我是" + a, rowText(main, R.id.rc_view, 0, R.id.tv_recent_msg));
 		assertEquals("1", rowText(main, R.id.rc_view, 0, R.id.tv_recent_unread));
@@ -251,43 +260,48 @@ public class ChatTest extends AppTestBase {
 	}
 
 	@Test
-	public void messagesArriveInTheOpenListsAndAFailedSendCanBeResent() throws Exception {
+	public void messagesArriveInTheOpenListsOlderOnesComeOnPullAndAFailedSendCanBeResent() throws Exception {
 		String b = name("bob"), c = name("carol");
 		String bId = otherDevice(b), cId = otherDevice(c);
 		login(name("alice"), PW);
 		String aId = BmobUser.getCurrentUser(RuntimeEnvironment.getApplication()).getObjectId();
 		MainActivity main = chatTab(false);
+		for (int i = 1; i <= 10; i++) {
+			send(bId, aId, text("第" + i + "条"));
+		}
 		send(bId, aId, text("在吗"));
 		assertEquals(b, rowText(main, R.id.rc_view, 0, R.id.tv_recent_name));
 		assertEquals("在吗", rowText(main, R.id.rc_view, 0, R.id.tv_recent_msg));
-		assertEquals("1", rowText(main, R.id.rc_view, 0, R.id.tv_recent_unread));
+		assertEquals("11", rowText(main, R.id.rc_view, 0, R.id.tv_recent_unread));
 
 		clickRow(main, R.id.rc_view, 0);
 		ChatActivity chat = (ChatActivity) next(main);
-		assertEquals("在吗", rowText(chat, R.id.rc_view, 0, R.id.tv_message));
+		assertEquals(10, list(chat, R.id.rc_view).getCount());
+		pull(chat);
+		assertEquals("第1条", rowText(chat, R.id.rc_view, 0, R.id.tv_message));
 		pull(main);
 		assertEquals(View.GONE, rowView(main, R.id.rc_view, 0, R.id.tv_recent_unread).getVisibility());
 		send(bId, aId, text("你好"));
 		send(cId, aId, text("我是别人"));
-		assertEquals(2, list(chat, R.id.rc_view).getCount());
-		assertEquals("你好", rowText(chat, R.id.rc_view, 1, R.id.tv_message));
+		assertEquals(12, list(chat, R.id.rc_view).getCount());
+		assertEquals("你好", rowText(chat, R.id.rc_view, 11, R.id.tv_message));
 		assertEquals(c, rowText(main, R.id.rc_view, 0, R.id.tv_recent_name));
 
 		BmobIM.getInstance().disConnect();
 		type(chat, R.id.edit_msg, "还在吗");
 		click(chat, R.id.btn_chat_send);
 		assertEquals("未连接到IM服务器", ShadowToast.getTextOfLatestToast());
-		assertEquals("还在吗", rowText(chat, R.id.rc_view, 2, R.id.tv_message));
-		View resend = rowView(chat, R.id.rc_view, 2, R.id.iv_fail_resend);
+		assertEquals("还在吗", rowText(chat, R.id.rc_view, 12, R.id.tv_message));
+		View resend = rowView(chat, R.id.rc_view, 12, R.id.iv_fail_resend);
 		assertEquals(View.VISIBLE, resend.getVisibility());
-		assertEquals(2, BmobIMClient.getInstance().stored(bId, aId).messages.size());
+		assertEquals(12, BmobIMClient.getInstance().stored(bId, aId).messages.size());
 
 		Utils.connectBmobServer(chat);
 		resend.performClick();
 		idle();
 		assertEquals(View.GONE, resend.getVisibility());
-		assertEquals("已发送", rowText(chat, R.id.rc_view, 2, R.id.tv_send_status));
-		assertEquals("还在吗", BmobIMClient.getInstance().stored(bId, aId).messages.get(2).getContent());
+		assertEquals("已发送", rowText(chat, R.id.rc_view, 12, R.id.tv_send_status));
+		assertEquals("还在吗", BmobIMClient.getInstance().stored(bId, aId).messages.get(12).getContent());
 	}
 
 	/** A voice message whose audio (a small file, "uploaded" as file://) lasts seconds. */
