@@ -32,6 +32,7 @@ import com.draletro.bean.SentenceBean;
 import com.draletro.bean.WordBean;
 import com.draletro.constant.Constant;
 import com.draletro.dao.DAOFactory;
+import com.draletro.dao.IHomeLocalDAO;
 import com.draletro.tts.TtsManager;
 import com.draletro.utils.StringUtils;
 import com.draletro.utils.ToastUtils;
@@ -40,9 +41,11 @@ import com.draletro.utils.WhichLanguage;
 import com.draletro.view.PublicDialog;
 import android.os.AsyncTask;
 import com.dortefen.android.lib.commons.asynctask.AsyncTaskUtils;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.HttpURLConnection;
@@ -147,7 +150,7 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
                 imm.hideSoftInputFromWindow(mKeyWordView.getWindowToken(), 0);
                 break;
             case R.id.tv_net_voice:
-                TtsManager.getInstance(this).synth("英语语", tv_net_word.getText().toString(), "5");
+                TtsManager.getInstance(this).synth("英语", tv_net_word.getText().toString(), "5");
                 break;
             case R.id.tv_part:
                 TtsManager.getInstance(this).synth("汉语", mWordMean.getText().toString(), "5");
@@ -353,8 +356,8 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
         reader.setEntityResolver(EMPTY_ENTITY_RESOLVER);
         Document document = reader.read(new StringReader(in));
         Iterator<?> elementIterator = document.getRootElement().elementIterator();
-        // The result is never null once parsing succeeds. Missing tags leave their fields empty,
-        // so the caller's null check only separates parse failures from answers.
+        // Missing tags leave their fields empty; an answer without a meaning (iciba's empty dict
+        // for an unknown word) gives null, which the caller shows as not found.
         CiBaTranslate ciBaTranslate = new CiBaTranslate();
         while (elementIterator.hasNext()) {
             Element next = (Element) elementIterator.next();
@@ -373,7 +376,7 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
                 }
             }
         }
-        return ciBaTranslate;
+        return TextUtils.isEmpty(ciBaTranslate.getAcceptation()) ? null : ciBaTranslate;
     }
 
     private class SearchSentenceTask extends AsyncTask<String, Void, List<SentenceBean>> {
@@ -689,6 +692,16 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void processData() {
+        // 本地词库为空（首次运行）时，装入随应用附带的单词和例句（assets）
+        IHomeLocalDAO dao = DAOFactory.getHomeLocalDAO(getApplicationContext());
+        if (dao.getLocalAllWords(1) == null) {
+            try {
+                dao.saveWordAllToLocal(mGson.<List<WordBean>>fromJson(new InputStreamReader(getAssets().open("words.json"), "UTF-8"), new TypeToken<List<WordBean>>() {}.getType()));
+                dao.saveSentenceAllToLocal(mGson.<List<SentenceBean>>fromJson(new InputStreamReader(getAssets().open("sentences.json"), "UTF-8"), new TypeToken<List<SentenceBean>>() {}.getType()));
+            } catch (Exception e) {
+                Log.e(TAG, "load words error", e);
+            }
+        }
         initSpeech();
 
 
