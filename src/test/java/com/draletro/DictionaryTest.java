@@ -100,6 +100,7 @@ public class DictionaryTest extends AppTestBase {
 		DictionaryActivity dict = open();
 		pickSuggestion(dict, "app", "apple", "application");
 		waitShown(dict, R.id.netWordLayout);
+		waitShown(dict, R.id.word_sentence_layout);
 		assertEquals("apple", text(dict, R.id.word_name));
 		assertEquals("[ˈæpl]", text(dict, R.id.word_gp));
 		assertEquals("苹果", text(dict, R.id.word_mean));
@@ -116,6 +117,9 @@ public class DictionaryTest extends AppTestBase {
 		click(dict, R.id.tv_part);
 		assertEquals("苹果", TranslateTest.player(dict).getLastText());
 		assertEquals("tts.cloud.zh", TranslateTest.player(dict).getLastCapKey());
+		ListView list = (ListView) dict.findViewById(R.id.search_sentence_list);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.sentence_name).performClick();
+		assertEquals("This apple is very sweet.", TranslateTest.player(dict).getLastText());
 
 		TranslateTest.holdMic(dict, "coffee");
 		assertEquals("coffee", text(dict, R.id.search_input_edittext).trim());
