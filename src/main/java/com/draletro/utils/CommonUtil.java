@@ -101,8 +101,7 @@ public class CommonUtil {
 	}
 
 	public static int dip2px(Context context, int dp) {
-		float density = context.getResources().getDisplayMetrics().density;
-		return (int) (dp * density + 0.5f);
+		return Utils.dip2px(context, dp);
 	}
 
 	/** 主题文字对应的图标，没有对应返回 0 */
