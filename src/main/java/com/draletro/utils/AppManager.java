@@ -26,22 +26,15 @@ public class AppManager {
 		mActivityStack.add(activity);
 	}
 
-	/** 出栈并结束（在 onDestroy 中调用时只出栈） */
+	/** 出栈（BaseActivity.onDestroy 调用） */
 	public void finishActivity(Activity activity) {
-		if (activity != null) {
-			mActivityStack.remove(activity);
-			if (!activity.isFinishing() && !activity.isDestroyed()) {
-				activity.finish();
-			}
-		}
+		mActivityStack.remove(activity);
 	}
 
 	/** 结束栈中所有 Activity */
 	public void AppExit(Context context) {
 		for (Activity activity : new ArrayList<Activity>(mActivityStack)) {
-			if (!activity.isFinishing()) {
-				activity.finish();
-			}
+			activity.finish();
 		}
 		mActivityStack.clear();
 	}

@@ -2,14 +2,12 @@ package com.draletro.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.dortefen.android.lib.commons.DeviceInfoUtils;
+import com.dortefen.android.lib.network.NetworkProxy;
 import com.draletro.R;
 import com.draletro.bean.LangBean;
 import com.draletro.bean.LangTypeBean;
@@ -29,11 +27,6 @@ import java.util.Map;
  */
 public class CommonUtil {
 
-	public static final int NETWORK_NONE = 0;
-	public static final int NETWORK_WIFI = 1;
-	public static final int NETWORK_MOBILE = 2;
-	public static final int NETWORK_OTHER = 3;
-
 	/** 主题文字 st_tab1..st_tab14 与图标一一对应 */
 	private static final int[] THEME_TEXTS = { R.string.st_tab1, R.string.st_tab2,
 			R.string.st_tab3, R.string.st_tab4, R.string.st_tab5, R.string.st_tab6,
@@ -45,37 +38,13 @@ public class CommonUtil {
 			R.drawable.icon_gouwu, R.drawable.icon_dianhua, R.drawable.icon_lvtu,
 			R.drawable.icon_haiguan, R.drawable.icon_guangjie, R.drawable.icon_teshu };
 
-	/** 返回 0 表示无网络，否则 1 WiFi、2 移动、3 其他 */
+	/** 返回 0 表示无网络 */
 	public static int isNetworkAvailable(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm.getActiveNetworkInfo();
-		if (info == null || !info.isConnected()) {
-			return NETWORK_NONE;
-		}
-		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-			return NETWORK_WIFI;
-		} else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-			return NETWORK_MOBILE;
-		}
-		return NETWORK_OTHER;
+		return NetworkProxy.judgeNetworkIsConnected(context) ? 1 : 0;
 	}
 
-	/** 设备号；系统不给 IMEI 时用 ANDROID_ID */
 	public static String getIMEI(Context context) {
-		String imei = null;
-		try {
-			TelephonyManager tm = (TelephonyManager) context
-					.getSystemService(Context.TELEPHONY_SERVICE);
-			imei = tm.getDeviceId();
-		} catch (SecurityException e) {
-			LogUtil.e("CommonUtil", "getDeviceId: " + e);
-		}
-		if (TextUtils.isEmpty(imei)) {
-			imei = Settings.Secure.getString(context.getContentResolver(),
-					Settings.Secure.ANDROID_ID);
-		}
-		return imei;
+		return DeviceInfoUtils.getImei(context);
 	}
 
 	/** 是否 JSON 对象或数组 */

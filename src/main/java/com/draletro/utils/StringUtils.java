@@ -24,11 +24,8 @@ public class StringUtils {
 		return out.toString("UTF-8");
 	}
 
-	/** 手机号按 3-4-4 分段，如 "138 0000 0000"；null 返回 "" */
+	/** 手机号按 3-4-4 分段，如 "138 0000 0000" */
 	public static String formatPhone(String phone) {
-		if (phone == null) {
-			return "";
-		}
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < phone.length(); i++) {
 			if (i >= 3 && (i - 3) % 4 == 0) {

@@ -26,11 +26,9 @@ public class NetTool {
 	public static String sendHttpClientPost(String path, HashMap<?, ?> params, String encoding)
 			throws Exception {
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
-		if (params != null) {
-			for (Map.Entry<?, ?> entry : params.entrySet()) {
-				pairs.add(new BasicNameValuePair(String.valueOf(entry.getKey()),
-						entry.getValue() == null ? null : String.valueOf(entry.getValue())));
-			}
+		for (Map.Entry<?, ?> entry : params.entrySet()) {
+			pairs.add(new BasicNameValuePair(String.valueOf(entry.getKey()),
+					entry.getValue() == null ? null : String.valueOf(entry.getValue())));
 		}
 		HttpPost post = new HttpPost(path);
 		post.setEntity(new UrlEncodedFormEntity(pairs, encoding));
