@@ -26,16 +26,13 @@ public class NewRecordPlayClickListener implements View.OnClickListener {
 	private Context mContext;
 	private BmobIMAudioMessage mMessage;
 	private ImageView mVoiceView;
-	private String mUid = "";
+	private String mUid;
 
 	public NewRecordPlayClickListener(Context context, BmobIMAudioMessage message, ImageView voiceView) {
 		mContext = context;
 		mMessage = message;
 		mVoiceView = voiceView;
-		BmobUser user = BmobUser.getCurrentUser(context);
-		if (user != null) {
-			mUid = user.getObjectId();
-		}
+		mUid = BmobUser.getCurrentUser(context).getObjectId();
 	}
 
 	@Override
@@ -67,10 +64,7 @@ public class NewRecordPlayClickListener implements View.OnClickListener {
 			});
 			sPlayer.start();
 			mVoiceView.setImageResource(isSend() ? R.drawable.anim_chat_voice_right : R.drawable.anim_chat_voice_left);
-			Drawable d = mVoiceView.getDrawable();
-			if (d instanceof AnimationDrawable) {
-				((AnimationDrawable) d).start();
-			}
+			((AnimationDrawable) mVoiceView.getDrawable()).start();
 		} catch (Exception e) {
 			LogUtil.e("NewRecordPlayClickListener", "播放失败：" + e.getMessage());
 			ToastUtils.show(mContext, "播放失败");

@@ -21,30 +21,23 @@ import com.draletro.utils.ImageUtil;
 import com.draletro.utils.Utils;
 import com.draletro.view.CircleImageView;
 
-import java.text.SimpleDateFormat;
-
 /**
  * 自己发的语音消息那一行；录音文件不在本地时先取回来
  */
 public class SendVoiceHolder {
 	private View rootView;
 	protected CircleImageView iv_avatar;
-	protected TextView tv_time;
 	protected TextView tv_voice_length;
 	protected ImageView iv_voice;
 	protected ProgressBar progress_load;
 	private Context context;
-	private String currentUid = "";
+	private String currentUid;
 
 	public SendVoiceHolder(Context context, BmobIMMessage message, int position) {
-		BmobUser user = BmobUser.getCurrentUser(context);
-		if (user != null) {
-			currentUid = user.getObjectId();
-		}
+		currentUid = BmobUser.getCurrentUser(context).getObjectId();
 		this.context = context;
 		rootView = View.inflate(context, R.layout.item_chat_sent_voice, null);
 		iv_avatar = (CircleImageView) rootView.findViewById(R.id.iv_avatar);
-		tv_time = (TextView) rootView.findViewById(R.id.tv_time);
 		tv_voice_length = (TextView) rootView.findViewById(R.id.tv_voice_length);
 		iv_voice = (ImageView) rootView.findViewById(R.id.iv_voice);
 		progress_load = (ProgressBar) rootView.findViewById(R.id.progress_load);
@@ -59,8 +52,6 @@ public class SendVoiceHolder {
 		BmobIMUserInfo info = msg.getBmobIMUserInfo();
 		String avatar = info != null && !TextUtils.isEmpty(info.getAvatar()) ? info.getAvatar() : Utils.getImageURL(msg.getFromId());
 		ImageLoader.getInstance().displayImage(avatar, iv_avatar, ImageUtil.getHeadImageOptions(position));
-		tv_time.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(msg.getCreateTime()));
-		tv_time.setVisibility(View.GONE);
 		final BmobIMAudioMessage message = BmobIMAudioMessage.buildFromDB(true, msg);
 		if (BmobDownloadManager.isAudioExist(currentUid, message)) {
 			tv_voice_length.setText(message.getDuration() + "''");
@@ -83,9 +74,5 @@ public class SendVoiceHolder {
 			}).execute(message.getContent());
 		}
 		iv_voice.setOnClickListener(new NewRecordPlayClickListener(context, message, iv_voice));
-	}
-
-	public void showTime(boolean isShow) {
-		tv_time.setVisibility(isShow ? View.VISIBLE : View.GONE);
 	}
 }

@@ -10,10 +10,6 @@ public class Friend extends BmobObject {
 	private User user;
 	private User friendUser;
 
-	public User getUser() {
-		return user;
-	}
-
 	public void setUser(User user) {
 		this.user = user;
 	}

@@ -23,10 +23,6 @@ public class LangBean {
 		return lang;
 	}
 
-	public String getClassify() {
-		return classify;
-	}
-
 	public String getSubclassify() {
 		return subclassify;
 	}

@@ -1,7 +1,6 @@
 package com.draletro.dao;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import cn.bmob.v3.BmobUser;
 
@@ -43,7 +42,7 @@ public class NewFriendManager {
 		Collections.sort(list, new Comparator<NewFriend>() {
 			@Override
 			public int compare(NewFriend a, NewFriend b) {
-				return Long.compare(b.getTime() == null ? 0 : b.getTime(), a.getTime() == null ? 0 : a.getTime());
+				return Long.compare(b.getTime(), a.getTime());
 			}
 		});
 		return list;
@@ -53,7 +52,7 @@ public class NewFriendManager {
 	public void updateBatchStatus() {
 		List<NewFriend> list = load();
 		for (NewFriend f : list) {
-			if (f.getStatus() == null || f.getStatus() == Constant.STATUS_VERIFY_NONE) {
+			if (f.getStatus() == Constant.STATUS_VERIFY_NONE) {
 				f.setStatus(Constant.STATUS_VERIFY_READED);
 			}
 		}
@@ -64,7 +63,7 @@ public class NewFriendManager {
 	public void updateNewFriend(String uid, Long time, int status) {
 		List<NewFriend> list = load();
 		for (NewFriend f : list) {
-			if (TextUtils.equals(f.getUid(), uid) && (time == null ? f.getTime() == null : time.equals(f.getTime()))) {
+			if (f.getUid().equals(uid) && f.getTime().equals(time)) {
 				f.setStatus(status);
 			}
 		}
@@ -72,16 +71,14 @@ public class NewFriendManager {
 	}
 
 	private String key() {
-		BmobUser user = BmobUser.getCurrentUser(mContext);
-		return "newFriends_" + (user == null ? "" : user.getObjectId());
+		return "newFriends_" + BmobUser.getCurrentUser(mContext).getObjectId();
 	}
 
 	private List<NewFriend> load() {
 		String json = PreferencesUtils.getString(mContext, key());
-		List<NewFriend> list = TextUtils.isEmpty(json) ? null
+		return json == null ? new ArrayList<NewFriend>()
 				: new Gson().<List<NewFriend>>fromJson(json, new TypeToken<List<NewFriend>>() {
 				}.getType());
-		return list == null ? new ArrayList<NewFriend>() : list;
 	}
 
 	private void save(List<NewFriend> list) {

@@ -26,7 +26,7 @@ public class AccountInfo {
 	}
 
 	/**
-	 * 读取账号；appKey、developerKey、cloudUrl、capKey 都有值才算成功。
+	 * 读取账号；文件读不出时返回 false。
 	 */
 	public boolean loadAccountInfo(Context context) {
 		mAccount.clear();
@@ -50,12 +50,7 @@ public class AccountInfo {
 			LogUtil.e(TAG, "读取 AccountInfo.txt 失败：" + e.getMessage());
 			return false;
 		}
-		return isSet(getAppKey()) && isSet(getDeveloperKey()) && isSet(getCloudUrl())
-				&& isSet(getCapKey());
-	}
-
-	private static boolean isSet(String value) {
-		return value != null && value.length() > 0;
+		return true;
 	}
 
 	public String getAppKey() {

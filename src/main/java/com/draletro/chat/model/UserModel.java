@@ -82,13 +82,8 @@ public class UserModel {
 		});
 	}
 
-	public void login(String username, String password, final LogInListener<User> listener) {
-		BmobUser.loginByAccount(getContext(), username, password, new LogInListener<User>() {
-			@Override
-			public void done(User user, BmobException e) {
-				listener.done(user, e);
-			}
-		});
+	public void login(String username, String password, LogInListener<User> listener) {
+		BmobUser.loginByAccount(getContext(), username, password, listener);
 	}
 
 	public void logout() {
@@ -99,17 +94,10 @@ public class UserModel {
 	 * 按用户名查用户：找到走 done，查无此人或出错走 internalDone(BmobException)
 	 */
 	public void queryUserInfo(String username, final QueryUserListener listener) {
-		BmobQuery<User> query = new BmobQuery<User>();
-		query.addWhereEqualTo("username", username);
-		query.setLimit(1);
-		query.findObjects(getContext(), new FindListener<User>() {
+		queryUsers(username, 1, new FindListener<User>() {
 			@Override
 			public void onSuccess(List<User> list) {
-				if (list.size() > 0) {
-					listener.internalDone(list.get(0), null);
-				} else {
-					listener.internalDone(new BmobException(1000, "查无此人"));
-				}
+				listener.internalDone(list.get(0), null);
 			}
 
 			@Override
