@@ -47,16 +47,7 @@ public class BmobIM {
 	}
 
 	/** A transient conversation is not stored, so it never shows in loadAllConversation. */
-	public BmobIMConversation startPrivateConversation(BmobIMUserInfo info, boolean isTransient, final ConversationListener listener) {
-		final BmobIMConversation c = BmobIMClient.getInstance().startPrivateConversation(info, isTransient);
-		if (listener != null) {
-			BmobIMClient.post(new Runnable() {
-				@Override
-				public void run() {
-					listener.done(c, null);
-				}
-			});
-		}
-		return c;
+	public BmobIMConversation startPrivateConversation(BmobIMUserInfo info, boolean isTransient, ConversationListener listener) {
+		return BmobIMClient.getInstance().startPrivateConversation(info, isTransient);
 	}
 }

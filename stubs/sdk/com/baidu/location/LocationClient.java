@@ -14,15 +14,12 @@ import java.util.List;
 public class LocationClient {
 	private final List<BDLocationListener> mListeners = new ArrayList<BDLocationListener>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
-	private LocationClientOption mOption = new LocationClientOption();
 
 	public LocationClient(Context context) {
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {
-		if (!mListeners.contains(listener)) {
-			mListeners.add(listener);
-		}
+		mListeners.add(listener);
 	}
 
 	public void unRegisterLocationListener(BDLocationListener listener) {
@@ -30,7 +27,7 @@ public class LocationClient {
 	}
 
 	public void setLocOption(LocationClientOption option) {
-		mOption = option;
+		// 选项不带设置项，没有要记下的
 	}
 
 	public void start() {

@@ -1,9 +1,9 @@
 /* Stand-in for the iFlytek speech SDK (com.iflytek.cloud): the pronunciation evaluator (ISE).
  * There is no microphone: what the user says is the system property stub.voice.text (unset or
  * blank: nothing said). An evaluation reports begin, a volume, end, then either onError (nothing
- * said) or one ISE-style XML result whose total_score (0-5) is 5 x the share of the reference
- * text's words that were said (case-insensitive). With ise_audio_path set, a short silent WAV is
- * written there as the recording. Callbacks run on the main looper. */
+ * said) or one ISE-style XML result whose read_chapter total_score (0-5) is 5 x the share of the
+ * reference text's words that were said (case-insensitive). A short silent WAV is written to
+ * ise_audio_path as the recording. Callbacks run on the main looper. */
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -33,17 +33,8 @@ public class SpeechEvaluator {
 	private SpeechEvaluator() {
 	}
 
-	public static SpeechEvaluator createEvaluator(Context context, final InitListener listener) {
-		SpeechEvaluator evaluator = new SpeechEvaluator();
-		if (listener != null) {
-			evaluator.mHandler.post(new Runnable() {
-				@Override
-				public void run() {
-					listener.onInit(0);
-				}
-			});
-		}
-		return evaluator;
+	public static SpeechEvaluator createEvaluator(Context context, InitListener listener) {
+		return new SpeechEvaluator();
 	}
 
 	public void setParameter(String key, String value) {
@@ -60,13 +51,11 @@ public class SpeechEvaluator {
 			public void run() {
 				listener.onBeginOfSpeech();
 				listener.onVolumeChanged(nothingSaid ? 0 : 5, new byte[RECORD_BYTES]);
-				if (audioPath != null && audioPath.length() > 0) {
-					try {
-						writeSilentWav(new File(audioPath));
-					} catch (IOException e) {
-						listener.onError(new SpeechError("录音文件无法保存：" + audioPath));
-						return;
-					}
+				try {
+					writeSilentWav(new File(audioPath));
+				} catch (IOException e) {
+					listener.onError(new SpeechError("录音文件无法保存：" + audioPath));
+					return;
 				}
 				listener.onEndOfSpeech();
 				if (nothingSaid) {
@@ -78,57 +67,33 @@ public class SpeechEvaluator {
 		});
 	}
 
-	private String buildResult(String text, String said) {
+	private static String buildResult(String text, String said) {
 		List<String> refWords = words(text);
 		Set<String> saidWords = new HashSet<String>(words(said));
-		StringBuilder wordXml = new StringBuilder();
 		int hit = 0;
 		for (String word : refWords) {
-			boolean ok = saidWords.contains(word);
-			if (ok) {
+			if (saidWords.contains(word)) {
 				hit++;
 			}
-			wordXml.append("<word content=\"").append(escape(word)).append("\" total_score=\"")
-					.append(score(ok ? 5f : 0f)).append("\"/>");
 		}
 		float total = refWords.isEmpty() ? 0f : 5f * hit / refWords.size();
-		String category = mParams.get("category") == null ? "read_sentence" : mParams.get("category");
-		String content = escape(text == null ? "" : text);
-		return "<?xml version=\"1.0\" ?><xml_result><" + category + " lan=\"en\"><rec_paper>"
-				+ "<read_chapter content=\"" + content + "\" total_score=\"" + score(total)
-				+ "\" word_count=\"" + refWords.size() + "\">"
-				+ "<sentence content=\"" + content + "\" total_score=\"" + score(total)
-				+ "\" word_count=\"" + refWords.size() + "\">" + wordXml
-				+ "</sentence></read_chapter></rec_paper></" + category + "></xml_result>";
+		return "<?xml version=\"1.0\" ?><xml_result><read_chapter total_score=\""
+				+ String.format(Locale.US, "%.6f", total) + "\"/></xml_result>";
 	}
 
 	// 按字母、数字和撇号切词，不区分大小写
 	private static List<String> words(String s) {
 		List<String> list = new ArrayList<String>();
-		if (s != null) {
-			for (String w : s.toLowerCase(Locale.US).split("[^\\p{L}\\p{N}']+")) {
-				if (w.length() > 0) {
-					list.add(w);
-				}
+		for (String w : s.toLowerCase(Locale.US).split("[^\\p{L}\\p{N}']+")) {
+			if (w.length() > 0) {
+				list.add(w);
 			}
 		}
 		return list;
 	}
 
-	private static String score(float f) {
-		return String.format(Locale.US, "%.6f", f);
-	}
-
-	private static String escape(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;");
-	}
-
 	private static void writeSilentWav(File file) throws IOException {
-		File dir = file.getParentFile();
-		if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
-			throw new IOException("cannot create " + dir);
-		}
+		file.getParentFile().mkdirs();
 		ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
 		header.put("RIFF".getBytes("US-ASCII")).putInt(36 + RECORD_BYTES);
 		header.put("WAVE".getBytes("US-ASCII")).put("fmt ".getBytes("US-ASCII"));

@@ -9,17 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class Tencent {
-	/** 未安装 QQ 客户端 */
-	private static final int ERROR_QQ_NOT_INSTALLED = -1;
-
-	private final String mAppId;
-
-	private Tencent(String appId) {
-		mAppId = appId;
-	}
 
 	public static Tencent createInstance(String appId, Context context) {
-		return new Tencent(appId);
+		return new Tencent();
 	}
 
 	/** 分享要由 QQ 客户端完成；本机没有，回调 onError */
@@ -27,8 +19,7 @@ public class Tencent {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "未安装QQ",
-						"no QQ client to share to (appId " + mAppId + ")"));
+				listener.onError(new UiError("未安装QQ"));
 			}
 		});
 	}

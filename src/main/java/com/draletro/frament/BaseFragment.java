@@ -265,18 +265,8 @@ public class BaseFragment extends Fragment {
 		params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, Constant.IP);
 		mTencent.shareToQQ(activity, params, new IUiListener() {
 			@Override
-			public void onComplete(Object o) {
-				ToastUtils.show(activity, "分享成功");
-			}
-
-			@Override
 			public void onError(UiError e) {
 				ToastUtils.show(activity, "分享失败：" + e.errorMessage);
-			}
-
-			@Override
-			public void onCancel() {
-				ToastUtils.show(activity, "分享已取消");
 			}
 		});
 	}

@@ -19,10 +19,6 @@ public class VoiceRecognizer {
 	private VoiceRecognizerListener mListener;
 	private Handler mHandler;
 	private Context mContext;
-	private String mAppId;
-	private int mSilentTime;
-	private int mVrDomain;
-	private int mResultType;
 	private boolean mRecording;
 	private String mSaid;
 
@@ -36,17 +32,16 @@ public class VoiceRecognizer {
 		return sInstance;
 	}
 
-	/** 静音多久（毫秒）算说完 */
+	/** 静音多久（毫秒）算说完；说的话一次给出，用不到 */
 	public void setSilentTime(int silentTime) {
-		mSilentTime = silentTime;
 	}
 
+	/** 识别领域；只按空白切词，用不到 */
 	public void setVrDomain(int vrDomain) {
-		mVrDomain = vrDomain;
 	}
 
+	/** 结果类型；结果只有词，用不到 */
 	public void setResultType(int resultType) {
-		mResultType = resultType;
 	}
 
 	public void setListener(VoiceRecognizerListener listener) {
@@ -56,7 +51,6 @@ public class VoiceRecognizer {
 	/** 0 表示成功 */
 	public int init(Context context, String appId) {
 		mContext = context;
-		mAppId = appId;
 		mHandler = new Handler(Looper.getMainLooper());
 		return 0;
 	}

@@ -5,8 +5,6 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
 
-	boolean isWXAppInstalled();
-
 	boolean registerApp(String appId);
 
 	/** 把请求交给微信客户端；没有客户端时返回 false */

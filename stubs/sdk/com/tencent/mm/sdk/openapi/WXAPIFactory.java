@@ -10,24 +10,15 @@ public class WXAPIFactory {
 
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
 		return new IWXAPI() {
-			private String mRegisteredAppId;
-
-			@Override
-			public boolean isWXAppInstalled() {
-				// 本机没有微信客户端
-				return false;
-			}
-
 			@Override
 			public boolean registerApp(String id) {
-				mRegisteredAppId = id;
 				return true;
 			}
 
 			@Override
 			public boolean sendReq(BaseReq req) {
-				// 请求只能交给已注册本应用的微信客户端；本机没有，请求被拒
-				return isWXAppInstalled() && mRegisteredAppId != null;
+				// 请求只能交给微信客户端；本机没有，请求被拒
+				return false;
 			}
 		};
 	}

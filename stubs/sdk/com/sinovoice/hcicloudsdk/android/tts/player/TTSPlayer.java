@@ -16,8 +16,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class TTSPlayer extends TTSCommonPlayer {
-	/** 播放器状态不允许此操作 */
-	private static final int ERR_ILLEGAL_STATE = 1;
 	/** capKey 不在初始化的 initCapKeys 中 */
 	private static final int ERR_CAPKEY_NOT_INIT = 2;
 
@@ -42,10 +40,6 @@ public class TTSPlayer extends TTSCommonPlayer {
 	}
 
 	public void play(String text, String config) {
-		if (mState != PLAYER_STATE_IDLE) {
-			postError(ERR_ILLEGAL_STATE);
-			return;
-		}
 		String capKey = HciConfig.parse(config).get("capKey");
 		if (!mCapKeys.contains(capKey)) {
 			postError(ERR_CAPKEY_NOT_INIT);
@@ -58,24 +52,18 @@ public class TTSPlayer extends TTSCommonPlayer {
 	}
 
 	public void pause() {
-		if (mState == PLAYER_STATE_PLAYING) {
-			mState = PLAYER_STATE_PAUSE;
-			postState(PlayerEvent.PLAYER_EVENT_PAUSE);
-		}
+		mState = PLAYER_STATE_PAUSE;
+		postState(PlayerEvent.PLAYER_EVENT_PAUSE);
 	}
 
 	public void resume() {
-		if (mState == PLAYER_STATE_PAUSE) {
-			mState = PLAYER_STATE_PLAYING;
-			postState(PlayerEvent.PLAYER_EVENT_RESUME);
-		}
+		mState = PLAYER_STATE_PLAYING;
+		postState(PlayerEvent.PLAYER_EVENT_RESUME);
 	}
 
 	public void stop() {
-		if (mState == PLAYER_STATE_PLAYING || mState == PLAYER_STATE_PAUSE) {
-			mState = PLAYER_STATE_IDLE;
-			postState(PlayerEvent.PLAYER_EVENT_END);
-		}
+		mState = PLAYER_STATE_IDLE;
+		postState(PlayerEvent.PLAYER_EVENT_END);
 	}
 
 	/** 最近一次播放的文本（没有播放过为 null） */
