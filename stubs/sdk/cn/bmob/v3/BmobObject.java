@@ -19,8 +19,6 @@ import cn.bmob.v3.listener.UpdateListener;
 public class BmobObject {
 
 	private String objectId;
-	String createdAt;
-	String updatedAt;
 
 	public String getObjectId() {
 		return objectId;
@@ -28,10 +26,6 @@ public class BmobObject {
 
 	public void setObjectId(String objectId) {
 		this.objectId = objectId;
-	}
-
-	public String getCreatedAt() {
-		return createdAt;
 	}
 
 	/** Stores this object as a new row. */
@@ -47,24 +41,14 @@ public class BmobObject {
 
 	/** Writes this object's non-null fields into its row (by objectId). */
 	public void update(Context context, final UpdateListener listener) {
-		final JsonObject row = Cloud.row(getClass(), objectId);
-		if (row != null) {
-			for (Map.Entry<String, JsonElement> e : Cloud.toRow(this).entrySet()) {
-				if (!e.getKey().equals("objectId") && !e.getKey().equals("createdAt")) {
-					row.add(e.getKey(), e.getValue());
-				}
-			}
-			updatedAt = Cloud.now();
-			row.addProperty("updatedAt", updatedAt);
+		JsonObject row = Cloud.row(getClass(), objectId);
+		for (Map.Entry<String, JsonElement> e : Cloud.toRow(this).entrySet()) {
+			row.add(e.getKey(), e.getValue());
 		}
 		Cloud.post(new Runnable() {
 			@Override
 			public void run() {
-				if (row != null) {
-					listener.onSuccess();
-				} else {
-					listener.onFailure(101, "object not found for " + objectId);
-				}
+				listener.onSuccess();
 			}
 		});
 	}

@@ -40,23 +40,17 @@ public class BmobQuery<T> {
 
 	@SuppressWarnings("unchecked")
 	public void findObjects(Context context, final FindListener<T> listener) {
-		final Class<T> c = (Class<T>) Cloud.typeArgument(listener, FindListener.class);
+		Class<T> c = (Class<T>) Cloud.typeArgument(listener);
 		final List<T> found = new ArrayList<T>();
-		if (c != null) {
-			for (JsonObject row : Cloud.rows(c)) {
-				if (found.size() < mLimit && matches(row)) {
-					found.add(Cloud.fromRow(row, c, mIncludes));
-				}
+		for (JsonObject row : Cloud.rows(c)) {
+			if (found.size() < mLimit && matches(row)) {
+				found.add(Cloud.fromRow(row, c, mIncludes));
 			}
 		}
 		Cloud.post(new Runnable() {
 			@Override
 			public void run() {
-				if (c == null) {
-					listener.onError(9015, "the queried class is unknown: pass a FindListener<T> subclass");
-				} else {
-					listener.onSuccess(found);
-				}
+				listener.onSuccess(found);
 			}
 		});
 	}

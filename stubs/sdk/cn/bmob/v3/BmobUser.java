@@ -43,7 +43,7 @@ public class BmobUser extends BmobObject {
 
 	/** Stores a new user (the user name must be free) and logs it in. */
 	public void signUp(Context context, final SaveListener listener) {
-		final boolean taken = findBy("username", username) != null;
+		final boolean taken = findBy(username) != null;
 		if (!taken) {
 			Cloud.insert(this);
 			Cloud.setCurrentUser(context, getObjectId());
@@ -60,23 +60,17 @@ public class BmobUser extends BmobObject {
 		});
 	}
 
-	/** Logs in by user name or phone number; the user comes back as the listener's type argument. */
+	/** Logs in by user name; the user comes back as the listener's type argument. */
 	@SuppressWarnings("unchecked")
 	public static <T> void loginByAccount(Context context, String account, String password, final LogInListener<T> listener) {
-		JsonObject row = findBy("username", account);
-		if (row == null) {
-			row = findBy("mobilePhoneNumber", account);
-		}
+		JsonObject row = findBy(account);
 		final BmobException e;
 		final T user;
-		if (row == null || !row.has("password") || !row.get("password").getAsString().equals(password)) {
+		if (row == null || !row.get("password").getAsString().equals(password)) {
 			e = new BmobException(101, "username or password incorrect.");
 			user = null;
 		} else {
-			Class<?> c = Cloud.typeArgument(listener, LogInListener.class);
-			if (c == null) {
-				c = BmobUser.class;
-			}
+			Class<?> c = Cloud.typeArgument(listener);
 			Cloud.setCurrentUser(context, row.get("objectId").getAsString());
 			e = null;
 			user = (T) Cloud.fromRow(row, c, Collections.<String>emptyList());
@@ -103,16 +97,12 @@ public class BmobUser extends BmobObject {
 		return row == null ? null : Cloud.fromRow(row, c, Collections.<String>emptyList());
 	}
 
-	private static JsonObject findBy(String key, String value) {
+	private static JsonObject findBy(String username) {
 		for (JsonObject row : Cloud.rows(BmobUser.class)) {
-			if (value != null && value.equals(string(row, key))) {
+			if (row.get("username").getAsString().equals(username)) {
 				return row;
 			}
 		}
 		return null;
-	}
-
-	private static String string(JsonObject row, String key) {
-		return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : null;
 	}
 }

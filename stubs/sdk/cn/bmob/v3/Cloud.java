@@ -11,10 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.text.SimpleDateFormat;
 import java.util.Collection;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -54,15 +51,9 @@ final class Cloud {
 		return objectId == null ? null : table(tableOf(c)).get(objectId);
 	}
 
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
-
-	/** Gives the object a new id and times and stores a copy of it. */
+	/** Gives the object a new id and stores a copy of it. */
 	static void insert(BmobObject o) {
 		o.setObjectId(UUID.randomUUID().toString().replace("-", "").substring(0, 10));
-		o.createdAt = now();
-		o.updatedAt = o.createdAt;
 		table(tableOf(o.getClass())).put(o.getObjectId(), toRow(o));
 	}
 
@@ -114,16 +105,9 @@ final class Cloud {
 		return null;
 	}
 
-	/** The class given as type argument to raw by the listener's (anonymous) class, or null. */
-	static Class<?> typeArgument(Object listener, Class<?> raw) {
-		for (Class<?> c = listener.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-			Type t = c.getGenericSuperclass();
-			if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == raw) {
-				Type a = ((ParameterizedType) t).getActualTypeArguments()[0];
-				return a instanceof Class ? (Class<?>) a : null;
-			}
-		}
-		return null;
+	/** The type argument of the listener's anonymous class, e.g. User for new FindListener<User>() {...}. */
+	static Class<?> typeArgument(Object listener) {
+		return (Class<?>) ((ParameterizedType) listener.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
 	}
 
 	static void setCurrentUser(Context context, String objectId) {

@@ -31,9 +31,9 @@ public class BmobIMConversation implements Serializable {
 		this.isTransient = isTransient;
 	}
 
-	/** A conversation that sends through the given client. */
+	/** A conversation that sends through the given client (the one client here). */
 	public static BmobIMConversation obtain(BmobIMClient client, BmobIMConversation c) {
-		return new BmobIMConversation(c.ownerId, c.conversationId, c.conversationTitle, c.conversationIcon, c.isTransient);
+		return c;
 	}
 
 	public String getConversationId() {
@@ -79,16 +79,7 @@ public class BmobIMConversation implements Serializable {
 	public void queryMessages(BmobIMMessage msg, int limit, final MessagesQueryListener listener) {
 		BmobIMClient.Conv c = stored();
 		List<BmobIMMessage> all = c == null ? new ArrayList<BmobIMMessage>() : c.messages;
-		int end = all.size();
-		if (msg != null) {
-			end = all.indexOf(msg);
-			if (end < 0) {
-				end = 0;
-				while (end < all.size() && all.get(end).getCreateTime() < msg.getCreateTime()) {
-					end++;
-				}
-			}
-		}
+		int end = msg == null ? all.size() : all.indexOf(msg);
 		final List<BmobIMMessage> page = new ArrayList<BmobIMMessage>(all.subList(Math.max(0, end - limit), end));
 		BmobIMClient.post(new Runnable() {
 			@Override
@@ -103,7 +94,7 @@ public class BmobIMConversation implements Serializable {
 	}
 
 	public void resendMessage(BmobIMMessage msg, MessageSendListener listener) {
-		BmobIMClient.getInstance().send(owner(), conversationId, conversationTitle, conversationIcon, isTransient, msg, listener);
+		sendMessage(msg, listener);
 	}
 
 	private String owner() {

@@ -28,8 +28,7 @@ public class BmobDownloadManager extends AsyncTask<String, Void, BmobException> 
 	private final String mUid;
 
 	public BmobDownloadManager(Context context, BmobIMMessage message, FileDownloadListener listener) {
-		BmobUser user = BmobUser.getCurrentUser(context);
-		mUid = user == null ? "" : user.getObjectId();
+		mUid = BmobUser.getCurrentUser(context).getObjectId();
 		mMessage = message;
 		mListener = listener;
 	}
@@ -53,20 +52,18 @@ public class BmobDownloadManager extends AsyncTask<String, Void, BmobException> 
 	@Override
 	protected BmobException doInBackground(String... urls) {
 		File target = new File(getAudioPath(mUid, mMessage));
-		File part = new File(target.getPath() + ".part");
 		try {
 			target.getParentFile().mkdirs();
 			InputStream in = new URL(urls[0]).openStream();
-			OutputStream out = new FileOutputStream(part);
+			OutputStream out = new FileOutputStream(target);
 			byte[] buf = new byte[8192];
 			for (int n; (n = in.read(buf)) > 0; ) {
 				out.write(buf, 0, n);
 			}
 			in.close();
 			out.close();
-			return part.renameTo(target) ? null : new BmobException(9016, "cannot save " + target);
+			return null;
 		} catch (IOException e) {
-			part.delete();
 			return new BmobException(9016, e.getMessage());
 		}
 	}

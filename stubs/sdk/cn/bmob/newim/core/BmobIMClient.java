@@ -73,7 +73,7 @@ public class BmobIMClient {
 			}
 		});
 		List<MessageEvent> waiting = mWaiting.get(uid);
-		if (waiting != null && mHandler != null) {
+		if (waiting != null) {
 			mWaiting.remove(uid);
 			Map<String, List<MessageEvent>> byConversation = new LinkedHashMap<String, List<MessageEvent>>();
 			for (MessageEvent e : waiting) {
@@ -153,7 +153,7 @@ public class BmobIMClient {
 
 	/** A conversation of the current user with info's user; stored unless transient. */
 	public BmobIMConversation startPrivateConversation(BmobIMUserInfo info, boolean isTransient) {
-		if (!isTransient && mCurrentUid != null) {
+		if (!isTransient) {
 			store(mCurrentUid, info.getUserId(), info.getName(), info.getAvatar());
 		}
 		return new BmobIMConversation(mCurrentUid, info.getUserId(), info.getName(), info.getAvatar(), isTransient);
@@ -169,12 +169,12 @@ public class BmobIMClient {
 			final BmobIMMessage msg, final MessageSendListener listener) {
 		boolean transientMessage = msg instanceof BmobIMExtraMessage && ((BmobIMExtraMessage) msg).isTransient();
 		if (TextUtils.isEmpty(msg.getFromId())) {
-			msg.setFromId(from == null ? "" : from);
+			msg.setFromId(from);
 			msg.setToId(to);
 			msg.setConversationId(to);
 			msg.setCreateTime(System.currentTimeMillis());
 			msg.setBmobIMUserInfo(mUserInfos.get(from));
-			if (from != null && !transientConversation && !transientMessage) {
+			if (!transientConversation && !transientMessage) {
 				Conv c = store(from, to, title, icon);
 				c.messages.add(msg);
 				c.updateTime = msg.getCreateTime();
@@ -203,7 +203,7 @@ public class BmobIMClient {
 	private void deliver(BmobIMMessage msg, boolean transientMessage) {
 		String from = msg.getFromId();
 		String to = msg.getToId();
-		BmobIMUserInfo info = mUserInfos.containsKey(from) ? mUserInfos.get(from) : new BmobIMUserInfo(from, from, null);
+		BmobIMUserInfo info = mUserInfos.get(from);
 		BmobIMMessage copy = new BmobIMMessage();
 		msg.copyTo(copy);
 		copy.setConversationId(from);
@@ -216,7 +216,7 @@ public class BmobIMClient {
 			c.updateTime = System.currentTimeMillis();
 		}
 		final MessageEvent event = new MessageEvent(copy, new BmobIMConversation(to, from, info.getName(), info.getAvatar(), false), info);
-		if (to.equals(mCurrentUid) && mOnline.contains(to) && mHandler != null) {
+		if (to.equals(mCurrentUid) && mOnline.contains(to)) {
 			final BmobIMMessageHandler handler = mHandler;
 			post(new Runnable() {
 				@Override
