@@ -5,7 +5,7 @@
  * (dict-co.iciba.com, reached through this server as the JVM's HTTP proxy), and for the
  * com.dortefen library's HTTP and image calls any web server: "status" answers the status asked
  * (a 3xx points at ?location here) and "image.png" a w x h picture. One JDK HttpServer
- * on loopback and a free port; users, tokens, feedback and purchases are kept in memory, and
+ * on loopback and a free port; users, tokens and purchases are kept in memory, and
  * phrases, translations, phonetics and iciba words come from data.json beside this file.
  */
 package stubserver;
@@ -14,7 +14,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -36,6 +35,7 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 import com.draletro.constant.Constant;
+import com.draletro.utils.StringUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,7 +48,7 @@ public class StubServer implements HttpHandler {
 	/** The app's Baidu credentials (TranslateActivity / Constant.CLIENT_ID). */
 	private static final String BAIDU_APPID = "YOUR_BAIDU_APP_ID";
 	private static final String BAIDU_SECRET = "YOUR_BAIDU_TRANSLATE_SECRET";
-	/** Read from the classpath if copied there, else from the project root (mvn's working dir). */
+	/** Read from the project root (mvn's working dir). */
 	private static final String DATA_FILE = "stubs/server/stubserver/data.json";
 
 	private final HttpServer mServer;
@@ -60,12 +60,11 @@ public class StubServer implements HttpHandler {
 	private final Map<String, User> mUsers = new LinkedHashMap<String, User>();
 	private final Map<String, String> mTokens = new HashMap<String, String>();
 	private final Map<String, JsonArray> mProducts = new HashMap<String, JsonArray>();
-	private final List<String[]> mFeedbacks = new ArrayList<String[]>();
 	/** The method (path) of each request, in order. */
 	private final List<String> mRequests = new ArrayList<String>();
 
 	private static class User {
-		String userid, username, password, phone, imei, type, openid;
+		String userid, username, password, phone;
 		long installtime;
 	}
 
@@ -127,10 +126,8 @@ public class StubServer implements HttpHandler {
 	}
 
 	public void stop() {
-		if (String.valueOf(mServer.getAddress().getPort()).equals(System.getProperty("http.proxyPort"))) {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-		}
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 		mServer.stop(0);
 	}
 
@@ -157,46 +154,40 @@ public class StubServer implements HttpHandler {
 		String type = "application/json; charset=UTF-8";
 		String body;
 		byte[] image = null;
-		try {
-			Map<String, String> p = params(ex);
-			synchronized (this) {
-				mRequests.add(method);
-				if (method.equals("api/dictionary.php")) {
-					type = "text/xml; charset=UTF-8";
-					body = iciba(arg(p, "w"));
-				} else if (method.equals("baidu/translate")) {
-					body = baidu(p).toString();
-				} else if (method.equals("userregist")) {
-					body = regist(p).toString();
-				} else if (method.equals("userlogin")) {
-					body = login(p).toString();
-				} else if (method.equals("updatepassword")) {
-					body = updatePassword(p).toString();
-				} else if (method.equals("feedback")) {
-					body = feedback(p).toString();
-				} else if (method.equals("dictionary")) {
-					body = dictionary(p).toString();
-				} else if (method.equals("queryProductMessage")) {
-					body = products(p).toString();
-				} else if (method.equals("status")) {
-					code = Integer.parseInt(arg(p, "code"));
-					if (p.containsKey("location")) {
-						ex.getResponseHeaders().set("Location", url() + p.get("location"));
-					}
-					body = reply("1", "状态 " + code).toString();
-				} else if (method.equals("image.png")) {
-					type = "image/png";
-					image = png(Integer.parseInt(arg(p, "w")), Integer.parseInt(arg(p, "h")));
-					body = "";
-				} else {
-					code = 404;
-					body = reply("1", "没有这个接口").toString();
+		Map<String, String> p = params(ex);
+		synchronized (this) {
+			mRequests.add(method);
+			if (method.equals("api/dictionary.php")) {
+				type = "text/xml; charset=UTF-8";
+				body = iciba(arg(p, "w"));
+			} else if (method.equals("baidu/translate")) {
+				body = baidu(p).toString();
+			} else if (method.equals("userregist")) {
+				body = regist(p).toString();
+			} else if (method.equals("userlogin")) {
+				body = login(p).toString();
+			} else if (method.equals("updatepassword")) {
+				body = updatePassword(p).toString();
+			} else if (method.equals("feedback")) {
+				body = feedback(p).toString();
+			} else if (method.equals("dictionary")) {
+				body = dictionary(p).toString();
+			} else if (method.equals("queryProductMessage")) {
+				body = products(p).toString();
+			} else if (method.equals("status")) {
+				code = Integer.parseInt(arg(p, "code"));
+				if (p.containsKey("location")) {
+					ex.getResponseHeaders().set("Location", url() + p.get("location"));
 				}
+				body = reply("1", "状态 " + code).toString();
+			} else if (method.equals("image.png")) {
+				type = "image/png";
+				image = png(Integer.parseInt(arg(p, "w")), Integer.parseInt(arg(p, "h")));
+				body = "";
+			} else {
+				code = 404;
+				body = reply("1", "没有这个接口").toString();
 			}
-		} catch (RuntimeException e) {
-			e.printStackTrace();
-			code = 500;
-			body = reply("1", "服务器错误").toString();
 		}
 		byte[] bytes = image != null ? image : body.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", type);
@@ -211,34 +202,15 @@ public class StubServer implements HttpHandler {
 			return reply("1", "用户名已存在");
 		}
 		User user = newUser(arg(p, "username"), arg(p, "password"), arg(p, "phone"));
-		user.imei = arg(p, "imei");
-		user.type = arg(p, "type");
 		JsonObject r = reply("0", "注册成功");
 		r.add("result", userJson(user));
 		return r;
 	}
 
 	private JsonObject login(Map<String, String> p) {
-		User user = null;
-		if ("weixin".equals(p.get("loginType"))) {
-			for (User u : mUsers.values()) {
-				if (arg(p, "openid").equals(u.openid)) {
-					user = u;
-				}
-			}
-			if (user == null) {
-				if (mUsers.containsKey(arg(p, "username"))) {
-					return reply("1", "用户名已存在");
-				}
-				// A WeChat account logs in later with its openid as the password.
-				user = newUser(arg(p, "username"), arg(p, "openid"), "");
-				user.openid = arg(p, "openid");
-			}
-		} else {
-			user = mUsers.get(arg(p, "username"));
-			if (user == null || !user.password.equals(arg(p, "password"))) {
-				return reply("1", "用户名或密码错误");
-			}
+		User user = mUsers.get(arg(p, "username"));
+		if (user == null || !user.password.equals(arg(p, "password"))) {
+			return reply("1", "用户名或密码错误");
 		}
 		String token = UUID.randomUUID().toString().replace("-", "");
 		mTokens.put(user.userid, token);
@@ -261,7 +233,6 @@ public class StubServer implements HttpHandler {
 		if (arg(p, "feedcontent").trim().isEmpty()) {
 			return reply("1", "反馈内容不能为空");
 		}
-		mFeedbacks.add(new String[] { arg(p, "userid"), arg(p, "userinfo"), arg(p, "feedcontent") });
 		return reply("0", "反馈成功，谢谢您的意见");
 	}
 
@@ -297,7 +268,7 @@ public class StubServer implements HttpHandler {
 	private JsonObject products(Map<String, String> p) {
 		JsonArray product = mProducts.get(arg(p, "userid"));
 		JsonObject r = reply("0", "查询成功");
-		r.add("product", product == null ? new JsonArray() : product.deepCopy());
+		r.add("product", product == null ? new JsonArray() : product);
 		return r;
 	}
 
@@ -386,14 +357,8 @@ public class StubServer implements HttpHandler {
 	private static Map<String, String> params(HttpExchange ex) throws IOException {
 		Map<String, String> p = new HashMap<String, String>();
 		parse(ex.getRequestURI().getRawQuery(), p);
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		InputStream in = ex.getRequestBody();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;) {
-			buf.write(b, 0, n);
-		}
 		if ("POST".equals(ex.getRequestMethod())) {
-			parse(new String(buf.toByteArray(), StandardCharsets.UTF_8), p);
+			parse(StringUtils.inputStreamToString(ex.getRequestBody()), p);
 		}
 		return p;
 	}
@@ -441,11 +406,7 @@ public class StubServer implements HttpHandler {
 	}
 
 	private static JsonObject loadData() throws IOException {
-		InputStream in = StubServer.class.getResourceAsStream("data.json");
-		if (in == null) {
-			in = new FileInputStream(DATA_FILE);
-		}
-		Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
+		Reader reader = new InputStreamReader(new FileInputStream(DATA_FILE), StandardCharsets.UTF_8);
 		try {
 			return JsonParser.parseReader(reader).getAsJsonObject();
 		} finally {
