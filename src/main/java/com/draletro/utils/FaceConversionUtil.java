@@ -22,7 +22,7 @@ public class FaceConversionUtil {
 	}
 
 	public SpannableString getExpressionString(Context context, String str) {
-		SpannableString spannable = new SpannableString(str == null ? "" : str);
+		SpannableString spannable = new SpannableString(str);
 		Matcher m = EMOJI.matcher(spannable);
 		int size = Utils.dip2px(context, 20);
 		while (m.find()) {

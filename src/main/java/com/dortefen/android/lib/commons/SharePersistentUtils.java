@@ -11,7 +11,7 @@ import com.dortefen.android.lib.commons.LibConstant.PreferencesCP;
  * SharedPreferencesProvider 的客户端：跨进程读写偏好设置。
  */
 public class SharePersistentUtils {
-	private static String sAuthority = PreferencesCP.AUTHORITY;
+	private static String sAuthority;
 
 	/** 由 SharedPreferencesProvider.init 设置为 provider 注册的 authority */
 	public static void init(String authority) {
@@ -22,17 +22,14 @@ public class SharePersistentUtils {
 		return Uri.parse("content://" + sAuthority + "/" + type);
 	}
 
-	/** 没有该 key（或 provider 不可用）时返回 null */
+	/** 没有该 key 时返回 null */
 	public static String getString(Context context, String key) {
 		// projection：{key, 默认值}，偏好文件用 provider 的默认文件
 		Cursor cursor = context.getContentResolver().query(getUri(PreferencesCP.TYPE_STRING),
 				new String[] { key, null }, null, null, null);
-		if (cursor == null) {
-			return null;
-		}
 		try {
-			return cursor.moveToFirst() ? cursor.getString(cursor
-					.getColumnIndex(PreferencesCP.VALUE)) : null;
+			cursor.moveToFirst();
+			return cursor.getString(cursor.getColumnIndex(PreferencesCP.VALUE));
 		} finally {
 			cursor.close();
 		}

@@ -24,7 +24,7 @@ public class NetUtils {
 			return "wifi";
 		}
 		String name = TextUtils.isEmpty(info.getExtraInfo()) ? info.getTypeName() : info.getExtraInfo();
-		return name == null ? null : name.toLowerCase(Locale.US);
+		return name.toLowerCase(Locale.US);
 	}
 
 	public static boolean isWifi(Context context) {
