@@ -184,9 +184,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void applyProducts(List<ProductBean> products) {
-		if (products == null) {
-			return;
-		}
 		// 只刷新视图已建立的页面；未建立的页面在 onActivityCreated 中自己读取
 		if (mTabs.get(0).getView() != null) {
 			((OneFragment) mTabs.get(0)).resetLanView(products);

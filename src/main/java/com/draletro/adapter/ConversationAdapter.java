@@ -34,9 +34,7 @@ public class ConversationAdapter extends BaseAdapter {
 
 	public void bindDatas(List<BmobIMConversation> list) {
 		mConversations.clear();
-		if (list != null) {
-			mConversations.addAll(list);
-		}
+		mConversations.addAll(list);
 		notifyDataSetChanged();
 	}
 

@@ -170,11 +170,7 @@ public class BaseFragment extends Fragment {
 	// 支付结果形如 resultStatus={9000};memo={...};result={...}
 	private static String getResultStatus(String result) {
 		String key = "resultStatus={";
-		int start = result.indexOf(key);
-		if (start < 0) {
-			return "";
-		}
-		start += key.length();
+		int start = result.indexOf(key) + key.length();
 		return result.substring(start, result.indexOf("}", start));
 	}
 

@@ -63,26 +63,6 @@ public class DatabaseProvider extends ContentProvider {
 		return rowId == -1 ? null : ContentUris.withAppendedId(uri, rowId);
 	}
 
-	/** 一个事务内插入，返回成功插入的行数 */
-	@Override
-	public int bulkInsert(Uri uri, ContentValues[] values) {
-		String table = getTable(uri);
-		SQLiteDatabase db = mOpenHelper.getWritableDatabase();
-		int count = 0;
-		db.beginTransaction();
-		try {
-			for (ContentValues value : values) {
-				if (db.insert(table, null, value) != -1) {
-					count++;
-				}
-			}
-			db.setTransactionSuccessful();
-		} finally {
-			db.endTransaction();
-		}
-		return count;
-	}
-
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		return mOpenHelper.getWritableDatabase().delete(getTable(uri), selection, selectionArgs);
