@@ -26,7 +26,7 @@ public class BmobIMAudioMessage extends BmobIMMessage {
 
 	public int getDuration() {
 		try {
-			return getExtra() == null ? 0 : new JSONObject(getExtra()).optInt("duration");
+			return new JSONObject(getExtra()).optInt("duration");
 		} catch (JSONException e) {
 			return 0;
 		}

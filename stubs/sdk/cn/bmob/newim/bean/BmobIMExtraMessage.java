@@ -15,8 +15,5 @@ public abstract class BmobIMExtraMessage extends BmobIMMessage {
 		setExtra(new JSONObject(map).toString());
 	}
 
-	@Override
-	public abstract String getMsgType();
-
 	public abstract boolean isTransient();
 }

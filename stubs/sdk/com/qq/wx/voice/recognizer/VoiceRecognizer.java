@@ -17,7 +17,7 @@ public class VoiceRecognizer {
 	private static VoiceRecognizer sInstance;
 
 	private VoiceRecognizerListener mListener;
-	private Handler mHandler;
+	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Context mContext;
 	private boolean mRecording;
 	private String mSaid;
@@ -51,7 +51,6 @@ public class VoiceRecognizer {
 	/** 0 表示成功 */
 	public int init(Context context, String appId) {
 		mContext = context;
-		mHandler = new Handler(Looper.getMainLooper());
 		return 0;
 	}
 
@@ -112,9 +111,7 @@ public class VoiceRecognizer {
 
 	/** 释放：丢弃未送出的回调，需重新 init */
 	public void destroy() {
-		if (mHandler != null) {
-			mHandler.removeCallbacksAndMessages(null);
-		}
+		mHandler.removeCallbacksAndMessages(null);
 		mRecording = false;
 		mListener = null;
 		mContext = null;
