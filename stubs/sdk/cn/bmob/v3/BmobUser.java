@@ -12,8 +12,7 @@ import cn.bmob.v3.listener.LogInListener;
 import cn.bmob.v3.listener.SaveListener;
 
 /**
- * A row of the user table "_User" (shared by every subclass). The password is kept as given and
- * never handed back by queries.
+ * A row of the user table "_User" (shared by every subclass). The password is kept as given.
  */
 public class BmobUser extends BmobObject {
 

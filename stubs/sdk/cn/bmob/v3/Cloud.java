@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -57,19 +56,14 @@ final class Cloud {
 		table(tableOf(o.getClass())).put(o.getObjectId(), toRow(o));
 	}
 
-	/** The object as a row: its fields, with BmobObject fields cut down to pointers. */
+	/** The object as a row: its fields, with its own BmobObject fields cut down to pointers. */
 	static JsonObject toRow(Object o) {
 		JsonObject row = GSON.toJsonTree(o).getAsJsonObject();
-		for (Class<?> c = o.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-			for (Field f : c.getDeclaredFields()) {
-				if (BmobObject.class.isAssignableFrom(f.getType()) && row.get(f.getName()) instanceof JsonObject) {
-					JsonObject pointer = new JsonObject();
-					JsonElement id = row.getAsJsonObject(f.getName()).get("objectId");
-					if (id != null) {
-						pointer.add("objectId", id);
-					}
-					row.add(f.getName(), pointer);
-				}
+		for (Field f : o.getClass().getDeclaredFields()) {
+			if (BmobObject.class.isAssignableFrom(f.getType())) {
+				JsonObject pointer = new JsonObject();
+				pointer.add("objectId", row.getAsJsonObject(f.getName()).get("objectId"));
+				row.add(f.getName(), pointer);
 			}
 		}
 		return row;
@@ -78,31 +72,15 @@ final class Cloud {
 	/** A fresh object of class c from a row; the included pointer fields get their current rows. */
 	static <T> T fromRow(JsonObject row, Class<T> c, Collection<String> includes) {
 		JsonObject copy = row.deepCopy();
-		copy.remove("password");
 		for (String name : includes) {
-			Field f = field(c, name);
-			if (f != null && copy.get(name) instanceof JsonObject) {
-				JsonElement id = copy.getAsJsonObject(name).get("objectId");
-				JsonObject target = id == null ? null : row(f.getType(), id.getAsString());
-				if (target != null) {
-					JsonObject included = target.deepCopy();
-					included.remove("password");
-					copy.add(name, included);
-				}
+			try {
+				String id = copy.getAsJsonObject(name).get("objectId").getAsString();
+				copy.add(name, row(c.getDeclaredField(name).getType(), id));
+			} catch (NoSuchFieldException e) {
+				throw new IllegalArgumentException(e);
 			}
 		}
 		return GSON.fromJson(copy, c);
-	}
-
-	private static Field field(Class<?> c, String name) {
-		for (; c != null && c != Object.class; c = c.getSuperclass()) {
-			try {
-				return c.getDeclaredField(name);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			}
-		}
-		return null;
 	}
 
 	/** The type argument of the listener's anonymous class, e.g. User for new FindListener<User>() {...}. */
