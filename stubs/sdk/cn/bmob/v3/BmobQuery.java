@@ -61,9 +61,9 @@ public class BmobQuery<T> {
 			Object want = w.getValue();
 			if (want instanceof BmobObject) {
 				want = ((BmobObject) want).getObjectId();
-				have = have instanceof JsonObject ? ((JsonObject) have).get("objectId") : null;
+				have = ((JsonObject) have).get("objectId");
 			}
-			if (want == null ? have != null && !have.isJsonNull() : !Cloud.GSON.toJsonTree(want).equals(have)) {
+			if (!Cloud.GSON.toJsonTree(want).equals(have)) {
 				return false;
 			}
 		}
