@@ -1,6 +1,6 @@
 /*
  * Stand-in for the servers the app calls and that can't be reached here: the app's API server
- * (Constant.IP + method: userregist, userlogin, updatepassword, feedback, dictionary,
+ * (Constant.IP + method: userregist, userlogin, updatepassword (also the chat account's), feedback, dictionary,
  * queryProductMessage), Baidu translate (Constant.BAIDU_API) and the iciba dictionary
  * (dict-co.iciba.com, reached through this server as the JVM's HTTP proxy), and for the
  * com.dortefen library's HTTP and image calls any web server: "status" answers the status asked
@@ -34,7 +34,13 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
+import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.BmobUser;
+import cn.bmob.v3.listener.FindListener;
+import cn.bmob.v3.listener.UpdateListener;
+
 import com.draletro.constant.Constant;
+import com.draletro.utils.MD5;
 import com.draletro.utils.StringUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -226,6 +232,29 @@ public class StubServer implements HttpHandler {
 			return reply("1", "用户名或手机号不正确");
 		}
 		user.password = arg(p, "password");
+		// The chat account (Bmob) gets it too, as sign-up stores it: the MD5 of the typed password.
+		final String digest = MD5.getDigest(user.password);
+		new BmobQuery<BmobUser>().addWhereEqualTo("username", user.username).findObjects(null, new FindListener<BmobUser>() {
+			@Override
+			public void onSuccess(List<BmobUser> found) {
+				for (BmobUser chatUser : found) {
+					chatUser.setPassword(digest);
+					chatUser.update(null, new UpdateListener() {
+						@Override
+						public void onSuccess() {
+						}
+
+						@Override
+						public void onFailure(int code, String msg) {
+						}
+					});
+				}
+			}
+
+			@Override
+			public void onError(int code, String msg) {
+			}
+		});
 		return reply("0", "密码修改成功");
 	}
 

@@ -142,7 +142,12 @@ public class AccountTest extends AppTestBase {
 		click(reset, R.id.register_next);
 		waitForToast("密码修改成功");
 		assertTrue(reset.isFinishing());
-		assertTrue(get("userlogin", "username", "wangwu", "password", "new456").contains("\"status\":\"0\""));
+		// back on the login screen the new password logs in at the server and in chat (Bmob)
+		type(login, R.id.login_password, "new456");
+		click(login, R.id.login_bt);
+		waitForToast("登录成功");
+		assertTrue(Constant.IS_LOGIN);
+		assertEquals("wangwu", BmobUser.getCurrentUser(login, User.class).getUsername());
 	}
 
 	@Test
@@ -244,6 +249,13 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void aLoginElsewhereForcesANewLoginHere() throws Exception {
 		login("zhouba", "pass88");
+		server.recordPurchase(Constant.mLoginRequest.getResult().getUserid(), "2", "河南");
+		start(MainActivity.class);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return Constant.mProductRequest != null;
+			}
+		});
 		Activity screen = start(MyAccountActivity.class);
 		Method check = BaseActivity.class.getDeclaredMethod("doLoginOne");
 		check.setAccessible(true);
@@ -258,6 +270,8 @@ public class AccountTest extends AppTestBase {
 		waitForToast("账号在其他机器上登录");
 		assertTrue(next(screen) instanceof LoginActivity);
 		assertFalse(Constant.IS_LOGIN);
+		// the next user to log in gets their own products, not zhouba's
+		assertNull(Constant.mProductRequest);
 		// the next request goes out without the stale token
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.id_indicator_four);

@@ -416,6 +416,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		PreferencesUtils.putString(this, "login_info", "");
 		Constant.IS_LOGIN = false;
 		Constant.TOKEN = "";
+		Constant.mProductRequest = null;
 		Constant.USER_ID = "";
 		Constant.USER_INFO = "";
 		Constant.mLoginRequest = null;
