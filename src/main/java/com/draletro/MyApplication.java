@@ -1,7 +1,5 @@
 package com.draletro;
 
-import android.app.Application;
-
 import cn.bmob.newim.BmobIM;
 import cn.bmob.newim.bean.BmobIMMessage;
 import cn.bmob.newim.bean.BmobIMUserInfo;
@@ -10,6 +8,7 @@ import cn.bmob.newim.event.OfflineMessageEvent;
 import cn.bmob.newim.listener.BmobIMMessageHandler;
 import cn.bmob.v3.listener.SaveListener;
 
+import com.dortefen.android.lib.commons.CommonApplication;
 import com.dortefen.android.lib.commons.LibConstant;
 import com.dortefen.android.lib.commons.SharedPreferencesProvider;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -25,7 +24,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-public class MyApplication extends Application {
+public class MyApplication extends CommonApplication {
 
 	private static MyApplication sInstance;
 

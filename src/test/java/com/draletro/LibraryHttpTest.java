@@ -145,6 +145,9 @@ public class LibraryHttpTest extends AppTestBase {
 		HttpClientUtils.setCommonHeader(context, get);
 		assertEquals("gzip,deflate", get.getFirstHeader("Accept-Encoding").getValue());
 		assertEquals("android", get.getFirstHeader("platform").getValue());
+		// CommonApplication, the app's base, set these at start from the manifest
+		assertEquals("1.0", get.getFirstHeader("version").getValue());
+		assertEquals("official", get.getFirstHeader("channelid").getValue());
 		assertEquals("-1", get.getFirstHeader("lat").getValue());
 		SharePersistentUtils.saveString(context, "lat", "39.9");
 		HttpClientUtils.setCommonHeader(context, get);

@@ -39,7 +39,7 @@ import com.draletro.utils.ToastUtils;
 import com.draletro.utils.Utils;
 import com.draletro.utils.WhichLanguage;
 import com.draletro.view.PublicDialog;
-import android.os.AsyncTask;
+import com.dortefen.android.lib.commons.asynctask.AsyncTask;
 import com.dortefen.android.lib.commons.asynctask.AsyncTaskUtils;
 import com.google.gson.reflect.TypeToken;
 

@@ -1,7 +1,5 @@
 package com.dortefen.android.lib.commons.asynctask;
 
-import android.os.AsyncTask;
-
 /**
  * AsyncTask 辅助方法
  */

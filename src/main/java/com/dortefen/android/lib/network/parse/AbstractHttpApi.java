@@ -9,7 +9,7 @@ import com.dortefen.android.lib.commons.SharePersistentUtils;
 import com.dortefen.android.lib.commons.StringUtils;
 import com.dortefen.android.lib.network.BaseType;
 import com.dortefen.android.lib.network.CommHttpException;
-import org.apache.http.util.EntityUtils;
+import com.dortefen.android.lib.network.EntityUtils;
 import com.dortefen.android.lib.network.NetworkProxy;
 
 import java.io.IOException;
