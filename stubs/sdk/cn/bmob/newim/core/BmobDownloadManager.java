@@ -6,11 +6,11 @@ import android.os.AsyncTask;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import cn.bmob.newim.bean.BmobIMMessage;
 import cn.bmob.newim.listener.FileDownloadListener;
@@ -55,13 +55,8 @@ public class BmobDownloadManager extends AsyncTask<String, Void, BmobException> 
 		try {
 			target.getParentFile().mkdirs();
 			InputStream in = new URL(urls[0]).openStream();
-			OutputStream out = new FileOutputStream(target);
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0; ) {
-				out.write(buf, 0, n);
-			}
+			Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			in.close();
-			out.close();
 			return null;
 		} catch (IOException e) {
 			return new BmobException(9016, e.getMessage());

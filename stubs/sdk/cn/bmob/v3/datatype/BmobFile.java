@@ -6,11 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.UUID;
 
 import cn.bmob.v3.listener.UploadFileListener;
@@ -33,14 +30,7 @@ public class BmobFile {
 		String error = null;
 		try {
 			dir.mkdirs();
-			InputStream in = new FileInputStream(mFile);
-			OutputStream out = new FileOutputStream(target);
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0; ) {
-				out.write(buf, 0, n);
-			}
-			in.close();
-			out.close();
+			Files.copy(mFile.toPath(), target.toPath());
 			mUrl = "file://" + target.getAbsolutePath();
 		} catch (IOException e) {
 			error = e.getMessage();
