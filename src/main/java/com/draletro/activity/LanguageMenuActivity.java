@@ -25,7 +25,7 @@ public class LanguageMenuActivity extends BaseActivity implements View.OnClickLi
 	private ChangeColorIconWithText four;
 	private ChangeColorIconWithText five;
 	
-	private final String mPageName = "SelectThemeActivity";
+	private final String mPageName = "LanguageMenuActivity";
 private Intent intent ;
 	@Override
 	protected void loadViewLayout()

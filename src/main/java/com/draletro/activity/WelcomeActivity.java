@@ -73,12 +73,11 @@ public class WelcomeActivity extends BaseActivity {
 		wl_4_ly2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-					// When already logged in, this button only closes the guide and leaves
-					// "isfirst" and SELECT_MENU unchanged, so the guide can appear again on the
-					// next launch.
+					// "isfirst" is cleared either way; when already logged in, this button only
+					// closes the guide and leaves SELECT_MENU unchanged.
+					PreferencesUtils.putBoolean(WelcomeActivity.this,
+							"isfirst", false);
 					if (!Constant.IS_LOGIN) {
-						PreferencesUtils.putBoolean(WelcomeActivity.this,
-								"isfirst", false);
 					Constant.SELECT_MENU = 2;
 						startActivity(new Intent(WelcomeActivity.this,
 								LoginActivity.class));

@@ -339,6 +339,7 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onError(int i, String s) {
+                listView.setVisibility(View.VISIBLE);
                 listView.setAdapter(new ContactAdapter(getActivity(), new ArrayList<Friend>()));
                 sw_refresh.setRefreshing(false);
             }

@@ -255,7 +255,7 @@ public class FourFragment extends BaseFragment  implements View.OnClickListener{
 		default:
 			break;
 		}
-		MobclickAgent.onEvent(getActivity(), "click", "方言："+Constant.LANG_INFO);
+		MobclickAgent.onEvent(getActivity(), "click", "方言："+Constant.THEME_INFO);
 
 	}
 	

@@ -138,9 +138,6 @@ public class ThreeFragment extends BaseFragment implements
 
 	@Override
 	public void onClick(View v) {
-		// The event is logged before the switch, so it records the language chosen on the previous
-		// click, not this one.
-		MobclickAgent.onEvent(getActivity(), "click", "翻译：" + Constant.LANG_INFO);
 		switch (v.getId()) {
 
 		case R.id.three_ly_dictory:// 小词典
@@ -220,6 +217,8 @@ public class ThreeFragment extends BaseFragment implements
 			}
 			break;
 		}
+		// Logged after the switch, so it records the language of this click.
+		MobclickAgent.onEvent(getActivity(), "click", "翻译：" + Constant.LANG_INFO);
 	}
 
 	/***

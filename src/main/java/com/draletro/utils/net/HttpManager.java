@@ -44,8 +44,7 @@ public class HttpManager implements Runnable {
 	private final static int TIME = 40000;
 	private Thread currentRequest;
 	/**
-	 * Only closed by cancelHttpRequest; sendGetRequest opens a local connection of the same name,
-	 * so this field stays null there.
+	 * The GET connection sendGetRequest opens, so cancelHttpRequest can close it.
 	 */
 	HttpURLConnection conn;
 	InputStream input;
@@ -159,7 +158,7 @@ public class HttpManager implements Runnable {
 
 			URL url = new URL(buf.toString());
 			Log.e("URL", buf.toString());
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(TIME);
 			conn.setReadTimeout(TIME);
@@ -171,6 +170,7 @@ public class HttpManager implements Runnable {
 					listener.action(listener.EVENT_GET_DATA_SUCCESS,
 							readStream(input));
 			} else {
+				conn.disconnect();
 				listener.action(listener.EVENT_NETWORD_EEEOR, null);
 			}
 
@@ -242,6 +242,7 @@ public class HttpManager implements Runnable {
 					listener.action(listener.EVENT_NETWORD_EEEOR, null);
 				}
 			}
+			client.getConnectionManager().shutdown();
 		} catch (SocketException e) {
 			e.printStackTrace();
 			listener.action(listener.EVENT_CLOSE_SOCKET, null);
@@ -262,20 +263,23 @@ public class HttpManager implements Runnable {
 	}
 
 	/**
-	 * Reads the whole body into memory and decodes it as UTF-8; closes the input stream only when
-	 * reading finishes without an exception.
+	 * Reads the whole body into memory and decodes it as UTF-8; closes the input stream either
+	 * way.
 	 */
 	private String readStream(InputStream inStream) throws Exception {
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = 0;
-		while ((len = inStream.read(buffer)) != -1) {
-			outStream.write(buffer, 0, len);
+		try {
+			while ((len = inStream.read(buffer)) != -1) {
+				outStream.write(buffer, 0, len);
+			}
+		} finally {
+			inStream.close();
 		}
 		String result = new String(outStream.toByteArray(), ENCODING);
 		Log.e("response", result);
 		outStream.close();
-		inStream.close();
 		return result;
 	}
 
