@@ -276,11 +276,13 @@ public class StubServer implements HttpHandler {
 		}
 		if ("1".equals(p.get("type"))) {
 			String gp = mPhonetics.get(arg(p, "keyword").trim().toLowerCase(Locale.ROOT));
-			if (gp != null) {
-				JsonObject d = new JsonObject();
-				d.addProperty("gp", gp);
-				result.add(d);
+			if (gp == null) {
+				// an unknown word: success, with no result list
+				return reply("0", "查询成功");
 			}
+			JsonObject d = new JsonObject();
+			d.addProperty("gp", gp);
+			result.add(d);
 		} else {
 			for (JsonObject bean : mPhrases) {
 				if (bean.get("lang").getAsString().equals(arg(p, "lang"))

@@ -119,6 +119,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals(Constant.TOKEN, Constant.mLoginRequest.getToken());
 		assertEquals(1, Constant.SELECT_MENU);
 		assertEquals("lisi01", PreferencesUtils.getString(login, "userName"));
+		assertNull("no password is kept", PreferencesUtils.getString(login, "password"));
 		assertTrue(PreferencesUtils.getString(login, "login_info").contains(Constant.TOKEN));
 		assertEquals("lisi01", BmobUser.getCurrentUser(login, User.class).getUsername());
 	}
@@ -277,6 +278,8 @@ public class AccountTest extends AppTestBase {
 		click(main, R.id.id_indicator_four);
 		click(main, R.id.two_ly_1);
 		assertTrue(next(main) instanceof DialectActivity);
+		// a screen closed during its start never resumed, so it has no timer to cancel
+		Robolectric.buildActivity(ForgetPasswordActivity.class).create().destroy();
 	}
 
 	@Test

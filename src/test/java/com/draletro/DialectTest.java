@@ -61,6 +61,11 @@ public class DialectTest extends AppTestBase {
 		assertTrue(row.performClick());
 		assertEquals(DataSource.toDataSource(clip.getPath()), shadowOf(player[0]).getDataSource());
 		assertTrue(player[0].isPlaying());
+		// played again: the first player is released, not left playing beside the new one
+		MediaPlayer first = player[0];
+		assertTrue(row.performClick());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertTrue(player[0].isPlaying());
 	}
 
 	@Test

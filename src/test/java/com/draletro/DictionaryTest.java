@@ -132,6 +132,9 @@ public class DictionaryTest extends AppTestBase {
 		click(dict, R.id.tv_net_voice);
 		assertEquals("coffee", TranslateTest.player(dict).getLastText());
 		assertEquals("tts.cloud.en", TranslateTest.player(dict).getLastCapKey());
+		// the mic records again after a recognition
+		TranslateTest.holdMic(dict, "tea");
+		assertEquals("tea", text(dict, R.id.search_input_edittext).trim());
 	}
 
 	@Test

@@ -241,7 +241,7 @@ public class SettingsTest extends AppTestBase {
 		root.findViewById(R.id.four_rd2).performClick();
 		assertPanel(root, R.id.four_ly2, R.id.four_rd2);
 		root.findViewById(R.id.four_rd3).performClick();
-		assertEquals(View.VISIBLE, root.findViewById(R.id.four_ly1).getVisibility());
+		assertPanel(root, R.id.four_ly1, R.id.four_rd3);
 		assertEquals(root.getContext().getString(R.string.four_intro2), text(root, R.id.four_tv_intro));
 		root.findViewById(R.id.four_rd1).performClick();
 		assertPanel(root, R.id.four_im_img, R.id.four_rd1);

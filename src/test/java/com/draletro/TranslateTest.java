@@ -80,6 +80,10 @@ public class TranslateTest extends AppTestBase {
 		assertEquals("谢谢", text(translate, R.id.dic_et).trim());
 		assertEquals("ありがとう", text(translate, R.id.dic1_ly1_2));
 		assertEquals("ありがとう", player(translate).getLastText());
+		// nothing heard: the mic is free again for the next try
+		holdMic(translate, "");
+		holdMic(translate, "你好");
+		waitForText(translate, R.id.dic1_ly1_2, "こんにちは");
 	}
 
 	/** Opens the mode popup (dic_pop) and returns its view. */

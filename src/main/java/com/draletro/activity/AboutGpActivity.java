@@ -139,7 +139,7 @@ public class AboutGpActivity extends FragmentActivity {
 		// The base URL is the asset image path, so the relative image source resolves against the
 		// app's asset folder.
 		String webUrl = "<HTML><IMG src=\"" + filePath
-				+ "\"width=300height=600/>";
+				+ "\" width=300 height=600/>";
 		one_webview.loadDataWithBaseURL(filePath, webUrl, "text/html", "utf-8",
 				null);
 		LogUtil.e(filePath);
@@ -165,7 +165,7 @@ public class AboutGpActivity extends FragmentActivity {
 					mFour_rd3.setTextColor(Color.WHITE);
 					mFour_tv_intro
 							.setText(getString(R.string.four_intro2));
-					four_tv_ly.setVisibility(View.GONE);
+					four_ly2.setVisibility(View.GONE);
 					four_ly1.setVisibility(View.VISIBLE);
 					four_tv_img.setVisibility(View.GONE);
 					four_tv_ly.setVisibility(View.VISIBLE);

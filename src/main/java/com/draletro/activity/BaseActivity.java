@@ -95,9 +95,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		Log.e(mPageName, "base______onDestroy");
 		AppManager.getAppManager().finishActivity(this);
 		super.onDestroy();
-		// mTimer is only created in onResume, so this call assumes onResume has run at least once
-		// before destruction.
-		mTimer.cancel();
+		// mTimer is only created in onResume, which a screen closed during onCreate never reaches.
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 	}
 
 	protected void onResume() {
@@ -105,8 +106,8 @@ public abstract class BaseActivity extends FragmentActivity {
 		// 对于不同页面的切换动画
 		overridePendingTransition(android.R.anim.fade_in,
 				android.R.anim.fade_out);
-		// A new timer is made on every resume and the old one is never cancelled here, so several
-		// checks can be pending at once.
+		// A new timer is made on every resume; initTimer cancels the previous one, so one check is
+		// pending at a time.
 		initTimer();
 	};
 
@@ -485,6 +486,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	 */
 
 	private void initTimer() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		mTimer = new Timer();
 		// Runs once, 60000 ms (1000 * 60) after resume, on the timer thread. It only posts to
 		// doActionHandler, so the request is sent from the main thread.

@@ -99,6 +99,8 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
     private ListView mSearchSentenceList;
     private TextView mSearchSentenceNodata;
     private SearchSentenceTask mSearchSentenceTask;
+    /** 最近一次在线查询的词；较早查询的迟到结果不再显示 */
+    private String mOnlineKeyword;
 
     private int mMicNum = 8;
 
@@ -258,6 +260,7 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
         // query parameters.
         final String urls = "http://dict-co.iciba.com/api/dictionary.php?w=" + Uri.encode(keyword)
                 + "&type=xml&key=YOUR_ICIBA_API_KEY";
+        mOnlineKeyword = keyword;
         new Thread() {
 
             public void run() {
@@ -273,6 +276,9 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!keyword.equals(mOnlineKeyword)) {
+                                return;
+                            }
                             // Visibility is set before the null check so both branches start from
                             // the same layout state.
                             mWordLayout.setVisibility(isVisibale ? View.VISIBLE : View.GONE);
@@ -301,6 +307,9 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!keyword.equals(mOnlineKeyword)) {
+                                return;
+                            }
                             baidu_translate_layout.setVisibility(View.VISIBLE);
                             tv_baidu_transalte_chinese.setText("哎呀，没有搜索到您要搜索的内容！");
                         }
@@ -447,11 +456,9 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
         VoiceRecognizer.shareInstance().setVrDomain(90);
         VoiceRecognizer.shareInstance().setResultType(0);
         int mInitSucc = VoiceRecognizer.shareInstance().init(getApplicationContext(), "YOUR_WX_APP_ID");
-        // A non-zero return from init means failure. The method then shows a toast and calls
-        // itself again.
+        // A non-zero return from init means failure. The method then shows a toast.
         if (mInitSucc != 0) {
             Toast.makeText(DictionaryActivity.this, "初始化失败", Toast.LENGTH_SHORT).show();
-            preInitVoiceRecognizer();
         } else {
             Log.e("5555555555", "初始化成功");
         }
@@ -531,6 +538,8 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onGetResult(VoiceRecognizerResult result) {
+                // Recognition is done: back to idle so the next ACTION_DOWN can record again.
+                mRecoState = 0;
                 tv_dc_iv_speech.setText("点击话筒，想说就说（汉语）");
                 String mRecognizerResult = null;
                 // Every recognized word is appended with spaces removed and followed by CRLF. A
@@ -568,7 +577,6 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
                 "YOUR_WX_APP_ID");
         if (status != 0) {
             Toast.makeText(DictionaryActivity.this, "初始化失败", Toast.LENGTH_SHORT).show();
-            preInitVoiceRecognizer();
         } else {
             Log.e("5555555555", "初始化成功");
         }

@@ -243,10 +243,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		MobclickAgent.onPageStart(mPageName);
 		MobclickAgent.onResume(mContext);
 		
-		//微信登录
-		if (isWXLogin) {
+		//微信登录：取消授权时没有新的 code
+		if (isWXLogin && !TextUtils.isEmpty(WX_CODE)) {
 			loadWXUserInfo();
 		}
+		isWXLogin = false;
 	}
 	
 	private void loginBmobAccout(final String respond, final BaseBean mBaseBean, final boolean isWeiXin) {
@@ -275,7 +276,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			            	Constant.mLoginRequest.setToken(mBaseBean.getToken());
 			            	PreferencesUtils.putString(LoginActivity.this, "login_info", respond);
 			            	PreferencesUtils.putString(getApplicationContext(), "userName", mLogin_username.getText().toString().trim());
-			            	PreferencesUtils.putString(getApplicationContext(), "password", mLogin_password.getText().toString().trim());
 			            	if (!TextUtils.isEmpty(respond)){
 			            		Constant.IS_LOGIN = true;
 			            	}
@@ -349,6 +349,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 						+ "&code="
 						+ WX_CODE
 						+ "&grant_type=authorization_code";
+				WX_CODE = "";// code 只能用一次
 				String json = HttpUtil.httpsGet(path);
 				
 				if (json != null) {
@@ -360,6 +361,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 						openid = obj.getString("openid");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						return;
 					}
 					String mUserInfoPath = "https://api.weixin.qq.com/sns/userinfo?access_token="
 							+ access_token
@@ -370,7 +372,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					
 					mWeiXinInfo = mGson.fromJson(mUserMsg, WeiXinInfo.class);
 					Constant.mWeiXinInfo = mWeiXinInfo;
-					mhandler.sendEmptyMessage(100);
+					if (mWeiXinInfo != null) {
+						mhandler.sendEmptyMessage(100);
+					}
 				}
 				
 			}

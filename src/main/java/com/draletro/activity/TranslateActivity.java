@@ -214,7 +214,8 @@ public class TranslateActivity extends BaseActivity implements
 		if (mInitSucc != 0) {
 			Toast.makeText(this, "初始化失败", Toast.LENGTH_SHORT).show();
 			// 失败后重新再初始化一次
-			preInitVoiceRecognizer();
+			mInitSucc = VoiceRecognizer.shareInstance().init(
+					this.getApplicationContext(), "YOUR_WX_VOICE_APPID");
 		} else {
 			Log.e("5555555555", "初始化成功");
 		}
@@ -307,8 +308,7 @@ public class TranslateActivity extends BaseActivity implements
 							mDic3_ly2_2.setLayoutParams(mParams);
 							mDic3_ly2_2.setBackgroundResource(R.drawable.y_no_2);
 						} else {
-							LogUtil.e(mDictionaryRequest.getResult().size()
-									+ "");
+							LogUtil.e(mDictionaryRequest.getResult() + "");
 							if (mDictionaryRequest.getResult() != null
 									&& mDictionaryRequest.getResult().size() > 0) {
 								LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) mDic3_ly2_2
@@ -427,8 +427,7 @@ public class TranslateActivity extends BaseActivity implements
 							mDic2_ly2_2.setLayoutParams(mParams);
 							mDic2_ly2_2.setBackgroundResource(R.drawable.y_no_3);
 						} else {
-							LogUtil.e(mDictionaryRequest.getResult().size()
-									+ "");
+							LogUtil.e(mDictionaryRequest.getResult() + "");
 							if (mDictionaryRequest.getResult() != null
 									&& mDictionaryRequest.getResult().size() > 0) {
 								LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) mDic2_ly2_2
@@ -544,8 +543,7 @@ public class TranslateActivity extends BaseActivity implements
 							mDic1_ly2_2.setLayoutParams(mParams);
 							mDic1_ly2_2.setBackgroundResource(R.drawable.y_no_4);
 						} else {
-							LogUtil.e(mDictionaryRequest.getResult().size()
-									+ "");
+							LogUtil.e(mDictionaryRequest.getResult() + "");
 							if (mDictionaryRequest.getResult() != null
 									&& mDictionaryRequest.getResult().size() > 0) {
 								LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) mDic1_ly2_2
@@ -1187,6 +1185,8 @@ public class TranslateActivity extends BaseActivity implements
 		// start again.
 		if (-202 != errorCode) {
 			mRecoState = 0;
+			cancelTask();
+			setStartBtn(true);
 		}
 	}
 
@@ -1224,15 +1224,16 @@ public class TranslateActivity extends BaseActivity implements
 		}
 		mDic_et.setText(mRecognizerResult);
 		bt_search.performClick();
-		// Set after performClick; the translation callback reads it when the reply arrives.
-		isSpeech = true;
+		// Set after performClick; the translation callback reads it when the reply arrives. No
+		// words means no search, so nothing is to be read.
+		isSpeech = mRecognizerResult.trim().length() > 0;
 		mRecoState = 0;
 	}
 
 	@Override
 	public void onGetVoiceRecordState(VoiceRecordState state) {
 		// Complete means recording ended and recognition began. The mic stays disabled and
-		// animating until onGetResult or Canceled enables it again.
+		// animating until onGetResult, onGetError or Canceled enables it again.
 		if (state == VoiceRecordState.Start) {
 			tv_dc_iv_speech.setText("语音已开启，请说话…");
 			Log.e("5555555555", "语音已开启，请说话…");
@@ -1330,6 +1331,7 @@ public class TranslateActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		cancelTask();
 		// The recognizer is a shared instance, so it is released when this screen is destroyed.
 		VoiceRecognizer.shareInstance().destroy();
 	}

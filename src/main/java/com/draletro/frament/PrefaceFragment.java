@@ -102,10 +102,8 @@ public class PrefaceFragment extends Fragment {
 		one_webview.getSettings().setBuiltInZoomControls(true);
 		one_webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		one_webview.getSettings().setDefaultTextEncodingName("utf-8");
-		// No space separates the attributes in this markup, so the browser parser decides how the
-		// width and height text is read.
 		String data = "<HTML><IMG src=\"" + filePath
-				+ "\"width=300height=600/>";
+				+ "\" width=300 height=600/>";
 		one_webview.loadDataWithBaseURL(filePath, data, "text/html", "utf-8",
 				null);
 		LogUtil.e(filePath);
@@ -129,9 +127,7 @@ public class PrefaceFragment extends Fragment {
 					mFour_rd3.setTextColor(Color.WHITE);
 					mFour_tv_intro.setText(getString(R.string.four_intro2));
 
-					// four_tv_ly is hidden and then shown again in the same branch, so it ends up
-					// visible.
-					four_tv_ly.setVisibility(View.GONE);
+					four_ly2.setVisibility(View.GONE);
 					four_ly1.setVisibility(View.VISIBLE);
 					four_tv_img.setVisibility(View.GONE);
 					four_tv_ly.setVisibility(View.VISIBLE);

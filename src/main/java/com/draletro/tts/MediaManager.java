@@ -37,8 +37,7 @@ public class MediaManager {
 	}
 
 	/**
-	 * Each call creates a new player and replaces the stored one, so doPause only reaches the most
-	 * recent clip; earlier players are not released.
+	 * Each call releases the stored player, then creates a new one in its place.
 	 */
 	public void doPlayer(String recordnum) {
 		try {
@@ -46,6 +45,9 @@ public class MediaManager {
 			// caught and only printed.
 			String sourse = getRawID(recordnum);
 			LogUtil.e(filePath+sourse+".amr");
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+			}
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.setDataSource(filePath+sourse+".amr");
 			mMediaPlayer.prepare();
@@ -64,6 +66,9 @@ public class MediaManager {
 	
 	public void play(String path){
 		try {
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+			}
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.setDataSource(path);
 			mMediaPlayer.prepare();

@@ -48,8 +48,8 @@ public class TtsManager {
 	}
 
 	/**
-	 * Each step runs only after the previous one succeeds; on failure mTtsPlayer stays null and
-	 * later synth, ttsPause or ttsResume calls depend on it.
+	 * Each step runs only after the previous one succeeds; on failure mTtsPlayer stays null, synth
+	 * then plays nothing and ttsPause or ttsResume do nothing.
 	 */
 	public void init() {
 		mAccountInfo = AccountInfo.getInstance();
@@ -146,13 +146,13 @@ public class TtsManager {
 	}
 
 	public void ttsPause() {
-		if (mTtsPlayer.getPlayerState() == 2) {
+		if (mTtsPlayer != null && mTtsPlayer.getPlayerState() == 2) {
 			mTtsPlayer.pause();
 		}
 	}
 
 	public void ttsResume() {
-		if (mTtsPlayer.getPlayerState() == 3) {
+		if (mTtsPlayer != null && mTtsPlayer.getPlayerState() == 3) {
 			mTtsPlayer.resume();
 		}
 	}

@@ -55,6 +55,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 			db.setTransactionSuccessful();
 		} catch (Exception ex) {
 			Log.e(TAG, "onCreate error", ex);
+			// Thrown on, so the database is not marked as created and onCreate runs again next time.
+			throw ex;
 		} finally {
 			db.endTransaction();
 		}
