@@ -4,8 +4,8 @@
  * queryProductMessage), Baidu translate (Constant.BAIDU_API) and the iciba dictionary
  * (dict-co.iciba.com, reached through this server as the JVM's HTTP proxy), and for the
  * com.dortefen library's HTTP and image calls any web server: "status" answers the status asked
- * (a 3xx points at ?location here) and "image.png" a w x h picture. One JDK HttpServer
- * on loopback and a free port; users, tokens and purchases are kept in memory, and
+ * (a 3xx points at ?location here, ?message is the reply's text) and "image.png" a w x h
+ * picture. One JDK HttpServer on loopback and a free port; users, tokens and purchases are kept in memory, and
  * phrases, translations, phonetics and iciba words come from data.json beside this file.
  */
 package stubserver;
@@ -185,7 +185,7 @@ public class StubServer implements HttpHandler {
 				if (p.containsKey("location")) {
 					ex.getResponseHeaders().set("Location", url() + p.get("location"));
 				}
-				body = reply("1", "状态 " + code).toString();
+				body = reply("1", p.containsKey("message") ? p.get("message") : "状态 " + code).toString();
 			} else if (method.equals("image.png")) {
 				type = "image/png";
 				image = png(Integer.parseInt(arg(p, "w")), Integer.parseInt(arg(p, "h")));

@@ -36,6 +36,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.cookie.BasicClientCookie;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
@@ -73,7 +74,11 @@ public class LibraryHttpTest extends AppTestBase {
 	/** A caller's API on the library's client. */
 	static class Api extends AbstractHttpApi {
 		Api() {
-			super(HttpClientUtils.createHttpClient(), "1.0", RuntimeEnvironment.getApplication());
+			this(HttpClientUtils.createHttpClient());
+		}
+
+		Api(DefaultHttpClient client) {
+			super(client, "1.0", RuntimeEnvironment.getApplication());
 		}
 
 		@Override
@@ -85,6 +90,10 @@ public class LibraryHttpTest extends AppTestBase {
 
 	private static BasicNameValuePair pair(String name, String value) {
 		return new BasicNameValuePair(name, value);
+	}
+
+	private static String reply(String status, String statumsg) throws JSONException {
+		return new JSONObject().put("status", status).put("statumsg", statumsg).toString();
 	}
 
 	private int requests(String method) {
@@ -109,6 +118,13 @@ public class LibraryHttpTest extends AppTestBase {
 		Reply posted = (Reply) api.doHttpPostRequest(server.url() + "feedback", new ReplyParser(),
 				pair("userid", "1"), pair("feedcontent", "很好用"));
 		assertEquals("反馈成功，谢谢您的意见", posted.json.getString("statumsg"));
+
+		// a session cookie whose UID is still empty
+		DefaultHttpClient client = HttpClientUtils.createHttpClient();
+		client.getCookieStore().addCookie(new BasicClientCookie("PPU", "UID=&TT=1"));
+		got = (Reply) new Api(client).doHttpGetRequest(server.url() + "dictionary", new ReplyParser(),
+				pair("type", "1"), pair("keyword", "Hello"));
+		assertEquals("0", got.json.getString("status"));
 	}
 
 	@Test
@@ -125,6 +141,12 @@ public class LibraryHttpTest extends AppTestBase {
 		assertFalse(notFound instanceof CommParseException);
 		assertEquals("HTTP/1.1 404 Not Found", notFound.getMessage());
 		assertEquals("服务器正在维护：500, 重试...", failure(api, "status", pair("code", "500")).getMessage());
+		// the server's answer, longer than the client's 8 KB buffer, is kept with 400, 401 and others
+		String message = new String(new char[600]).replace("\0", "Try again later. ");
+		for (String code : new String[] { "400", "401", "403" }) {
+			CommHttpException e = failure(api, "status", pair("code", code), pair("message", message));
+			assertEquals(reply("1", message), e.getExtra());
+		}
 		// iciba answers XML
 		CommHttpException bad = failure(api, "api/dictionary.php", pair("w", "hello"));
 		assertTrue(bad instanceof CommParseException);

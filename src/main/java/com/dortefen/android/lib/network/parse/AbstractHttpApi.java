@@ -175,15 +175,16 @@ public abstract class AbstractHttpApi implements HttpApi {
                                 // an existing id is never overwritten.
                                 String ppus[] = cookie.getValue().split("\\&");
                                 for(int n=0; n<ppus.length; n++){
-                                    String ppusChild[] = ppus[n].split("\\=");
+                                    String ppusChild[] = ppus[n].split("\\=", -1);
                                     Log.d(TAG, "Cookie PPU : " + ppusChild[0]);
                                     if("UID".equals(ppusChild[0])){
                                         Log.d(TAG, "Cookie PPU UID : " + ppus[n]);
                                         
                                         String uid = SharePersistentUtils.getString(mContext, "USERID");
                                         if(StringUtils.isEmpty(uid)){
-                                            // Assumes the UID pair contains '='; a bare "UID"
-                                            // would throw ArrayIndexOutOfBoundsException here.
+                                            // Assumes the UID pair contains '=' (the -1 limit keeps
+                                            // an empty value); a bare "UID" would throw
+                                            // ArrayIndexOutOfBoundsException here.
                                             SharePersistentUtils.saveString(mContext, "USERID", ppusChild[1]);
                                             Log.d(TAG, "Cookie save UID : " + ppusChild[1]);
                                         }
@@ -267,18 +268,17 @@ public abstract class AbstractHttpApi implements HttpApi {
                                             + e.toString());
                 }
             case HttpStatus.SC_BAD_REQUEST:
-                httpRequest.abort();
-                // The request is aborted before the body is read, so the message may be empty or
-                // reading may fail with an IOException.
+                // The body is read before the abort, which releases the connection and its stream.
                 String message = EntityUtils.toString(response.getEntity());
+                httpRequest.abort();
                 throw new CommHttpException(response.getStatusLine().toString(), message)
                         .sendLogToService(httpRequest.getURI().toString(), response
                                 .getStatusLine().toString() + "#" + NetworkProxy.getApn() + "," + NetworkProxy.getApnName());
 
             case HttpStatus.SC_UNAUTHORIZED:
+                message = EntityUtils.toString(response.getEntity());
                 httpRequest.abort();
-                throw new CommHttpException(response.getStatusLine().toString(),
-                        EntityUtils.toString(response.getEntity()))
+                throw new CommHttpException(response.getStatusLine().toString(), message)
                         .sendLogToService(httpRequest.getURI().toString(), response
                                 .getStatusLine().toString() + "#" + NetworkProxy.getApn() + "," + NetworkProxy.getApnName());
 
@@ -318,9 +318,9 @@ public abstract class AbstractHttpApi implements HttpApi {
                     Log.e(AbstractHttpApi.class.getSimpleName(), "HTTP Code: " + statusCode, e);
                 }
 
+                message = EntityUtils.toString(response.getEntity());
                 httpRequest.abort();
-                throw new CommHttpException("不能连接服务器: " + statusCode + ", 重试...", EntityUtils
-                        .toString(response.getEntity()))
+                throw new CommHttpException("不能连接服务器: " + statusCode + ", 重试...", message)
                         .sendLogToService(httpRequest.getURI().toString(),
                                 response.getStatusLine().toString() + "#" + NetworkProxy.getApn() + "," + NetworkProxy.getApnName()
                                 + "; contentType = " + contentType);
