@@ -272,4 +272,57 @@ public class LibraryHttpTest extends AppTestBase {
 		assertEquals(16, ((BitmapDrawable) ((ImageView) list.getChildAt(0)).getDrawable()).getBitmap().getWidth());
 		assertNotNull(((BitmapDrawable) ((ImageView) list.getChildAt(1)).getDrawable()).getBitmap());
 	}
+
+	@Test
+	public void listLoaderFillsMoreThanTwentyRowsAndReloads() throws Exception {
+		ImageLoaderUtils.setInstance(RuntimeEnvironment.getApplication());
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final ListView list = new ListView(activity);
+		final ListImageLoader loader = new ListImageLoader(activity, list);
+		final String[] urls = new String[25];
+		for (int i = 0; i < urls.length; i++) {
+			urls[i] = server.url() + "image.png?w=" + (i + 1) + "&h=4";
+		}
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, 0, urls) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				ImageView view = convertView != null ? (ImageView) convertView : new ImageView(getContext());
+				view.setLayoutParams(new ListView.LayoutParams(50, 10));
+				loader.loadImage(urls[position], view, position, null);
+				return view;
+			}
+		};
+		list.setAdapter(adapter);
+		activity.setContentView(list);
+		idle();
+		// refreshed while loading, with all 25 rows in view
+		adapter.notifyDataSetChanged();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (int i = 0; i < urls.length; i++) {
+					if (((ImageView) list.getChildAt(i)).getDrawable() == null) {
+						return false;
+					}
+				}
+				return true;
+			}
+		});
+
+		// a reload, or a new picture for a row, drops the old bitmap from the row before recycling it
+		final ImageView first = (ImageView) list.getChildAt(0);
+		loader.reloadingImage();
+		assertFalse(first.getDrawable() != null
+				&& ((BitmapDrawable) first.getDrawable()).getBitmap().isRecycled());
+		adapter.notifyDataSetChanged();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return first.getDrawable() != null;
+			}
+		});
+		urls[0] = server.url() + "image.png?w=30&h=4";
+		adapter.notifyDataSetChanged();
+		idle();
+		assertFalse(first.getDrawable() != null
+				&& ((BitmapDrawable) first.getDrawable()).getBitmap().isRecycled());
+	}
 }

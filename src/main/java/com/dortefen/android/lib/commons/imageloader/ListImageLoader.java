@@ -2,6 +2,7 @@ package com.dortefen.android.lib.commons.imageloader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -117,8 +118,10 @@ public class ListImageLoader {
 		}
 		mBitmapBuffer.clear();
 		mPendingRequest = 0;
-		// mStartPos and mEndPos are kept, so loading restarts over the last visible range, which
-		// is now empty until loadImage is called again.
+		// The range is reset too, so the onScroll after the adapter's refresh loads the new blocks
+		// even when it reports the same rows.
+		mStartPos = -1;
+		mEndPos = -1;
 		continueLoading();
 	}
 
@@ -174,7 +177,7 @@ public class ListImageLoader {
 
 	private ImageBlock getEmptyBlock() {
 		// Grows up to MAX_CASH_COUNT (20) blocks; after that an existing block is evicted and
-		// reused.
+		// reused, unless every block is loading or visible.
 		if (mBitmapBuffer.size() < MAX_CASH_COUNT) {
 			ImageBlock block = new ImageBlock();
 			return block;
@@ -211,7 +214,10 @@ public class ListImageLoader {
 				}
 			}
 
-			// If every block is loading or visible, key stays -1 and this returns null.
+			// If every block is loading or visible, key stays -1 and a new block is added.
+			if (key == -1) {
+				return new ImageBlock();
+			}
 			ImageBlock block = mBitmapBuffer.get(key);
 			mBitmapBuffer.remove(key);
 			return block;
@@ -305,6 +311,7 @@ public class ListImageLoader {
 
 		public void recycle() {
 			if (ImageBitmap != null) {
+				releaseView();
 				ImageBitmap.recycle();
 				ImageBitmap = null;
 			}
@@ -314,8 +321,17 @@ public class ListImageLoader {
 			isRequestLoading = false;
 			isCompleted = false;
 			if (ImageBitmap != null) {
+				releaseView();
 				ImageBitmap.recycle();
 				ImageBitmap = null;
+			}
+		}
+
+		/** A row still showing the bitmap lets go of it first, or its next draw would fail. */
+		private void releaseView() {
+			if (imageView != null && imageView.getDrawable() instanceof BitmapDrawable
+					&& ((BitmapDrawable) imageView.getDrawable()).getBitmap() == ImageBitmap) {
+				imageView.setImageDrawable(null);
 			}
 		}
 	}
