@@ -217,15 +217,18 @@ public class LibraryTest extends AppTestBase {
 		assertEquals(2, got.size());
 		assertNull(got.get(1));
 
-		// a client that never answers
-		new LocationBaiduNew(mContext, listener, new LocationClient(mContext) {
+		// a client that never answers, started again before the first timeout
+		LocationBaiduNew silent = new LocationBaiduNew(mContext, listener, new LocationClient(mContext) {
 			@Override
 			public void start() {
 			}
-		}).startLocation(1000);
-		idle();
+		});
+		silent.startLocation(1000);
+		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+		silent.startLocation(1000);
+		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 		assertEquals(2, got.size());
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
 		assertEquals(3, got.size());
 		assertNull(got.get(2));
 		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);

@@ -153,8 +153,9 @@ public class LocationBaiduNew implements ILocation {
 	}
 
 	public void startLocation(int maxWaitTime) {
-		// Clears any earlier registration and run first, so a restart does not leave the listener
-		// registered twice.
+		// Clears any earlier registration, run and timeout first, so a restart does not leave the
+		// listener registered twice or end at the earlier deadline.
+		mHandler.removeMessages(MESSAGE_END_LOC);
 		mLocationClient.unRegisterLocationListener(mLocationListener);
 		mLocationClient.stop();
 		Log.d(TAG, "开始Baidu定位，请稍等!!!!");
