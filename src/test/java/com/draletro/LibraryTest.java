@@ -5,13 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.baidu.location.LocationClient;
 import com.dortefen.android.lib.commons.FileUtils;
@@ -27,8 +32,11 @@ import com.dortefen.android.lib.location.LocationFinishedListener;
 import com.draletro.utils.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -38,6 +46,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -84,6 +93,53 @@ public class LibraryTest extends AppTestBase {
 		byte[] savedBytes = Files.readAllBytes(saved.toPath());
 		assertEquals(ImageFormat.IF_JPG, PicUtils.getImageFormat(savedBytes));
 		assertArrayEquals(new int[] { 40, 30 }, size(savedBytes));
+
+		// a strip wider than the screen that cannot be scaled keeps its file
+		File strip = file("photos/strip.jpg");
+		PicUtils.saveBitmap(strip.getPath(), Bitmap.createBitmap(2000, 3, Bitmap.Config.ARGB_8888), 80);
+		long length = strip.length();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		assertFalse(new PicUtils().resizeAndReWriteByIsWIFI(strip.getPath(), true, activity));
+		assertEquals(length, strip.length());
+	}
+
+	@Test
+	public void mediaImagesDeleteAddAndUpdate() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ContentResolver resolver = activity.getContentResolver();
+		// The app targets SDK 22, where _data is written and a missing row is no error; Robolectric's
+		// media store refuses both, so the resolver records the calls and answers a set cursor.
+		ShadowContentResolver.registerProviderInternal("media", null);
+		// a uri with no row in the media store
+		Uri gone = Uri.parse("content://media/external/images/media/99");
+		final MatrixCursor noRow = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+		shadowOf(resolver).setCursor(gone, new BaseCursor() {
+			@Override
+			public int getColumnIndexOrThrow(String column) {
+				return noRow.getColumnIndexOrThrow(column);
+			}
+
+			@Override
+			public boolean moveToFirst() {
+				return noRow.moveToFirst();
+			}
+
+			@Override
+			public String getString(int column) {
+				return noRow.getString(column);
+			}
+		});
+		assertEquals("", FileUtils.getRealPathFromURI(activity, gone));
+		PicUtils.deleteImage(activity, gone);
+		assertEquals(Arrays.asList(gone), shadowOf(resolver).getDeletedUris());
+
+		String path = file("photos/m.jpg").getPath();
+		Uri added = PicUtils.addAndUpdateImage(resolver, "m", path, null, new byte[] { 1, 2 }, null);
+		assertEquals(1, shadowOf(resolver).getInsertStatements().size());
+		// an update changes the given row only
+		assertEquals(added, PicUtils.addAndUpdateImage(resolver, "m", path, null, new byte[] { 3 }, added));
+		assertEquals(1, shadowOf(resolver).getInsertStatements().size());
+		assertEquals(added, shadowOf(resolver).getUpdateStatements().get(0).getUri());
 	}
 
 	@Test

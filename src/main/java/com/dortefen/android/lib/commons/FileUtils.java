@@ -261,10 +261,10 @@ public final class FileUtils {
 		if (actualimagecursor != null) {
 			int actual_image_column_index = actualimagecursor
 					.getColumnIndexOrThrow(Media.DATA);
-			// An empty cursor makes moveToFirst return false, and the following getString then
-			// throws.
-			actualimagecursor.moveToFirst();
-			path = actualimagecursor.getString(actual_image_column_index);
+			// An empty cursor makes moveToFirst return false, and the path then stays "".
+			if (actualimagecursor.moveToFirst()) {
+				path = actualimagecursor.getString(actual_image_column_index);
+			}
 		} else {
 			String uri = contentUri.toString();
 			String scheme = "file://";

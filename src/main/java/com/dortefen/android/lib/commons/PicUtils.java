@@ -467,9 +467,11 @@ public final class PicUtils {
 
 	public static void deleteImage(Context context, Uri uri) {
 		ContentResolver contentResovler = context.getContentResolver();
-		// The context must be an Activity because of the cast.
-		File file = new File(getRealPathFromURI((Activity) context, uri));
-		file.delete();
+		// The context must be an Activity because of the cast. A uri without a row has no file.
+		String path = getRealPathFromURI((Activity) context, uri);
+		if (path != null) {
+			new File(path).delete();
+		}
 		contentResovler.delete(uri, null, null);
 	}
 
@@ -511,11 +513,11 @@ public final class PicUtils {
 			values.put(Images.ImageColumns.DATA, filepath);
 			values.put(Images.Media.SIZE, file.length());
 			if (uri != null) {
-				cr.update(Images.Media.EXTERNAL_CONTENT_URI, values, null, null);
+				cr.update(uri, values, null, null);
 			} else {
-				cr.insert(Images.Media.EXTERNAL_CONTENT_URI, values);
+				uri = cr.insert(Images.Media.EXTERNAL_CONTENT_URI, values);
 			}
-			return cr.insert(Images.Media.EXTERNAL_CONTENT_URI, values);
+			return uri;
 
 		} finally {
 			try {
@@ -571,13 +573,17 @@ public final class PicUtils {
 							/* 图片比当前设备分辨率大，执行缩小操作。 */
 							if (picBitmap.getWidth() > DeviceInfoUtils
 									.getScreenWidth((Activity) context)) {
+								// Resized before the file is opened, so a failure leaves it whole.
+								resizeBitmap = resize(picBitmap, context);
 								OutputStream fOut = null;
 								fOut = new FileOutputStream(PicFileName);
-								resizeBitmap = resize(picBitmap, context);
-								resizeBitmap.compress(
-										Bitmap.CompressFormat.JPEG, 100, fOut);
-								fOut.flush();
-								fOut.close();
+								try {
+									resizeBitmap.compress(
+											Bitmap.CompressFormat.JPEG, 100, fOut);
+									fOut.flush();
+								} finally {
+									fOut.close();
+								}
 								isResized = true;
 							}
 						}
