@@ -105,15 +105,13 @@ public final class FileUtils {
 	}
 
 	/**
-	 * Reports true whenever the path is an existing file, even if File.delete itself returns
-	 * false.
+	 * Reports true only when the path is an existing file that File.delete removed.
 	 */
 	public static boolean deleteFile(String fileName) {
 		boolean flag = false;
 		File file = new File(fileName);
 		// 路径为文件且不为空则进行删除
-		if (file.isFile() && file.exists()) {
-			file.delete();
+		if (file.isFile() && file.exists() && file.delete()) {
 			flag = true;
 			Log.d(TAG, "删除单个文件" + fileName + "成功！");
 		} else {
@@ -184,7 +182,8 @@ public final class FileUtils {
 	/**
 	 * Inserts each trimmed line of the asset as one row. The table and column names are
 	 * concatenated into the SQL, and only the value is bound. Rows that fail to insert are skipped
-	 * silently, and the returned count is never incremented, so it is always 0.
+	 * silently, and the returned count is never incremented, so it is always 0. The asset is closed
+	 * at the end, also when reading fails.
 	 */
 	public static int readFileinsertDB(Context context, String tableName,
 			String filed, String fileRecourse, SQLiteDatabase ndb)
@@ -195,12 +194,16 @@ public final class FileUtils {
 		BufferedReader bReader = new BufferedReader(iReader);
 		String tempString = "";
 		int line = 0;
-		while ((tempString = bReader.readLine()) != null) {
-			try {
-				ndb.execSQL("insert into " + tableName + " (" + filed
-						+ ") values(?)", new Object[] { tempString.trim() });
-			} catch (Exception e) {
+		try {
+			while ((tempString = bReader.readLine()) != null) {
+				try {
+					ndb.execSQL("insert into " + tableName + " (" + filed
+							+ ") values(?)", new Object[] { tempString.trim() });
+				} catch (Exception e) {
+				}
 			}
+		} finally {
+			bReader.close();
 		}
 		return line;
 	}
@@ -268,8 +271,8 @@ public final class FileUtils {
 		} else {
 			String uri = contentUri.toString();
 			String scheme = "file://";
-			uri = uri.substring(uri.lastIndexOf(scheme) + scheme.length(),
-					uri.length());
+			int pos = uri.lastIndexOf(scheme);
+			uri = uri.substring(pos == -1 ? 0 : pos + scheme.length(), uri.length());
 			path = uri;
 		}
 		return path;
@@ -288,6 +291,7 @@ public final class FileUtils {
 			byte[] buffer = new byte[lenght];
 			// 将文件中的数据读到byte数组中
 			in.read(buffer);
+			in.close();
 
 			result = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (FileNotFoundException exe) {
@@ -306,7 +310,7 @@ public final class FileUtils {
 	 * @throws IOException
 	 */
 	public static void copyFile(File file1, File file2) throws IOException {
-		// Overwrites file2 from the start. The streams are not closed if copying throws.
+		// Overwrites file2 from the start. The streams are closed also when copying throws.
 		if (!file2.exists()) {
 			file2.createNewFile();
 		}
@@ -317,15 +321,18 @@ public final class FileUtils {
 
 		int len;
 		byte[] b = new byte[4096]; // 共享buff缓冲区
-		while ((len = bis.read(b)) != -1) // 文件读取
-		{
-			bos.write(b, 0, len); // 文件写入
+		try {
+			while ((len = bis.read(b)) != -1) // 文件读取
+			{
+				bos.write(b, 0, len); // 文件写入
+			}
+			bos.flush(); // 刷新
+		} finally {
+			bis.close(); // 关闭
+			bos.close();
+			fos.close();
+			fis.close();
 		}
-		bos.flush(); // 刷新
-		bis.close(); // 关闭
-		bos.close();
-		fos.close();
-		fis.close();
 	}
 
 	/**

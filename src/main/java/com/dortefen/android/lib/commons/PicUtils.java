@@ -243,6 +243,7 @@ public final class PicUtils {
 				FileOutputStream fos = new FileOutputStream(file);
 				success = bitmap.compress(Bitmap.CompressFormat.JPEG, quality,
 						fos);
+				fos.close();
 
 			}
 
@@ -399,7 +400,7 @@ public final class PicUtils {
 				String uriString = contentUri.toString();
 				String pStr = "file://";
 				int pos = uriString.lastIndexOf(pStr);
-				filepath = uriString.substring(pos + pStr.length(),
+				filepath = uriString.substring(pos == -1 ? 0 : pos + pStr.length(),
 						uriString.length());
 			}
 
@@ -634,8 +635,8 @@ public final class PicUtils {
 			mediaFilePath = getRealPathFromURI((Activity) context, content);
 			break;
 		case FROM_TYPE_STORE:
-			// For stored files, the URI's encoded path is used directly as a file path.
-			mediaFilePath = content.getEncodedPath();
+			// For stored files, the URI's decoded path is used directly as a file path.
+			mediaFilePath = content.getPath();
 			break;
 		default:
 			break;
@@ -963,6 +964,7 @@ public final class PicUtils {
 				}
 			}
 		} catch (IOException e) {
+			Log.e(TAG, "", e);
 		}
 		
 		return result;

@@ -49,9 +49,8 @@ public interface ILocation {
 
         @Override
         public String toString() {
-            // Prints location after the closing bracket, so the output reads "[state=N; the
-            // location=]" followed by the location's own text.
-            return "[state="+state+"; the location="+"]" + location;
+            // Prints the location's own text inside the brackets: "[state=N; the location=...]".
+            return "[state="+state+"; the location="+location+"]";
         }
 
     }

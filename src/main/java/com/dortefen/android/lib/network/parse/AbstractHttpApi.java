@@ -257,6 +257,9 @@ public abstract class AbstractHttpApi implements HttpApi {
                     httpRequest.setURI(new URI(forwardUrl));
                     BaseType resultObject = executeHttpRequest(httpRequest, parser, forwardTime-1);
                     return resultObject;
+                } catch (CommHttpException | IOException e) {
+                    // the redirect target's own failure is passed on as it is
+                    throw e;
                 } catch (Exception e) {
                     httpRequest.abort();
                     throw new CommHttpException(response.getStatusLine().toString())
