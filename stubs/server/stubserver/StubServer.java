@@ -6,7 +6,8 @@
  * com.dortefen library's HTTP and image calls any web server: "status" answers the status asked
  * (a 3xx points at ?location here, ?message is the reply's text) and "image.png" a w x h
  * picture. One JDK HttpServer on loopback and a free port; users, tokens and purchases are kept in memory, and
- * phrases, translations, phonetics and iciba words come from data.json beside this file.
+ * phrases, translations, phonetics and iciba words come from data.json beside this file (a word
+ * with no phonetics: success and no result list).
  */
 package stubserver;
 
