@@ -186,10 +186,10 @@ public final class FileUtils {
 	 * at the end, also when reading fails.
 	 */
 	public static int readFileinsertDB(Context context, String tableName,
-			String filed, String fileRecourse, SQLiteDatabase ndb)
+			String field, String assetName, SQLiteDatabase db)
 			throws UnsupportedEncodingException, IOException {
 		InputStream iStream = context.getResources().getAssets()
-				.open(fileRecourse);
+				.open(assetName);
 		InputStreamReader iReader = new InputStreamReader(iStream, "utf-8");
 		BufferedReader bReader = new BufferedReader(iReader);
 		String tempString = "";
@@ -197,7 +197,7 @@ public final class FileUtils {
 		try {
 			while ((tempString = bReader.readLine()) != null) {
 				try {
-					ndb.execSQL("insert into " + tableName + " (" + filed
+					db.execSQL("insert into " + tableName + " (" + field
 							+ ") values(?)", new Object[] { tempString.trim() });
 				} catch (Exception e) {
 				}
@@ -285,10 +285,10 @@ public final class FileUtils {
 			InputStream in = ctx.getResources().getAssets().open(fileName);
 
 			// 获取文件的字节数
-			int lenght = in.available();
+			int length = in.available();
 
 			// 创建byte数组
-			byte[] buffer = new byte[lenght];
+			byte[] buffer = new byte[length];
 			// 将文件中的数据读到byte数组中
 			in.read(buffer);
 			in.close();

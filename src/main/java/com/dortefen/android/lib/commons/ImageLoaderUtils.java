@@ -23,6 +23,7 @@ import java.util.zip.GZIPInputStream;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -64,12 +65,12 @@ public class ImageLoaderUtils {
 	 * more than 500 MB free; if not, it still falls back to external storage.
 	 */
 	public static void setInstance(Context context) {
-		String sdCardExist = "removed";
+		String storageState = "removed";
 		try {
-			sdCardExist = Environment.getExternalStorageState();
+			storageState = Environment.getExternalStorageState();
 		} catch (Exception e) {
 		}
-		if (Environment.MEDIA_MOUNTED.equals(sdCardExist)) {
+		if (Environment.MEDIA_MOUNTED.equals(storageState)) {
 			mImageLoaderUtils = new ImageLoaderUtils(context,
 					DiskState.ExternalDisk);
 		} else if (FileUtils.getCapability(context.getFilesDir()) > 500) {
@@ -166,7 +167,7 @@ public class ImageLoaderUtils {
 					return null;
 				}
 			}
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 				inputStream = entity.getContent();
 
@@ -227,15 +228,15 @@ public class ImageLoaderUtils {
 			outputStream = new BufferedOutputStream(new FileOutputStream(file));
 			byte[] data = new byte[2048];
 			int length = 0;
-			int temp = 0;
+			int count = 0;
 			// A read of 0 bytes also ends the loop, like end of stream.
-			while ((temp = bufferedInputStream.read(data)) > 0) {
+			while ((count = bufferedInputStream.read(data)) > 0) {
 				if (Thread.currentThread().isInterrupted()) {
 					outputStream.close();
 					throw new IOException("the download is canceled!");
 				}
-				outputStream.write(data, 0, temp);
-				length += temp;
+				outputStream.write(data, 0, count);
+				length += count;
 			}
 			outputStream.close();
 			file.renameTo(getFile(hash));

@@ -14,35 +14,35 @@ public class LogUtil {
     /**
      * 生成tag
      * 
-     * @param str
+     * @param cls
      * @return
      */
-    public static String makeLogTag(Class str) {
-        return str.getSimpleName();
+    public static String makeLogTag(Class cls) {
+        return cls.getSimpleName();
     }
 
     /**
      * 将字符串写入文本文件
      * 
-     * @param srtcontent
+     * @param content
      * @param filename
      */
-    public static void write2log(String srtcontent, String filename) {
+    public static void write2log(String content, String filename) {
         File file = new File(Environment.getExternalStorageDirectory() + "/"
                 + LibConstant.LOG_FILE_STORAGE, filename);
-        String DIR_str = Environment.getExternalStorageDirectory() + "/"
+        String dirPath = Environment.getExternalStorageDirectory() + "/"
                 + LibConstant.LOG_FILE_STORAGE;
-        File DIR = new File(DIR_str);
-        if (!DIR.exists())// 存盘前建立文件目录
+        File dir = new File(dirPath);
+        if (!dir.exists())// 存盘前建立文件目录
         {
-            DIR.mkdirs();
+            dir.mkdirs();
         }
 
         if (Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_MOUNTED)) {
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                FileUtils.save(fos, srtcontent);
+                FileUtils.save(fos, content);
             } catch (Exception e) {
             }
         }

@@ -128,8 +128,8 @@ public final class PicUtils {
 		dw.setBounds(0, 0, srcBitmap.getWidth(), srcBitmap.getHeight());
 		int nX = 0;
 		int nY = 0;
-		_DrawNormalImg((Drawable) dw, canvas, nX, nY);
-		_DrawMirror((Drawable) dw, canvas, nX, nY);
+		_DrawNormalImg(dw, canvas, nX, nY);
+		_DrawMirror(dw, canvas, nX, nY);
 		return srcBitmap;
 	}
 
@@ -137,7 +137,7 @@ public final class PicUtils {
 			int nY) {
 		// Drawing is wrapped in save and restore, so the translation does not carry over to later
 		// draws.
-		canvas.save(1);
+		canvas.save(Canvas.MATRIX_SAVE_FLAG);
 		canvas.translate((float) nX, (float) nY);
 		dw.draw(canvas);
 		canvas.restore();
@@ -154,7 +154,7 @@ public final class PicUtils {
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
 		Log.d("MirrorImage2", "nW : " + nW);
 		Log.d("MirrorImage2", "nH : " + nH);
-		canvas.save(1);
+		canvas.save(Canvas.MATRIX_SAVE_FLAG);
 		// Flips vertically, then shifts by 120 so the flipped image lands below the original.
 		canvas.scale(1.0f, -1.0f);
 		canvas.translate((float) nX, (float) (-(nY + 120)));
@@ -178,14 +178,14 @@ public final class PicUtils {
 	 */
 	public static Bitmap createBitmap(Bitmap image, int degree,
 			boolean isUseFrontCam) {
-		Bitmap paramBitmap;
+		Bitmap rotatedBitmap;
 		try {
-			paramBitmap = null;
-			Matrix localMatrix = new Matrix();
-			localMatrix.setRotate(degree);
+			rotatedBitmap = null;
+			Matrix matrix = new Matrix();
+			matrix.setRotate(degree);
 			int width = image.getWidth();
 			int height = image.getHeight();
-			RectF localRectF1 = new RectF(0, 0, width, height);
+			RectF srcRect = new RectF(0, 0, width, height);
 			// A quarter turn swaps the output width and height, so the canvas matches the rotated
 			// image.
 			if (degree == 90 || degree == 270) {
@@ -195,30 +195,30 @@ public final class PicUtils {
 			}
 			// RGB_565 drops alpha and halves memory compared to ARGB_8888. An OutOfMemoryError
 			// anywhere here yields null.
-			paramBitmap = Bitmap.createBitmap(width, height,
+			rotatedBitmap = Bitmap.createBitmap(width, height,
 					Bitmap.Config.RGB_565);
-			Canvas canvas = new Canvas(paramBitmap);
-			RectF localRectF2 = new RectF();
+			Canvas canvas = new Canvas(rotatedBitmap);
+			RectF mappedRect = new RectF();
 			// For the front camera, the image is also mirrored on the axis that stays horizontal
 			// after the rotation.
 			if (isUseFrontCam) {
 				if (degree == 90 || degree == 270) {
-					localMatrix.postScale(-1.0F, 1.0F);
+					matrix.postScale(-1.0F, 1.0F);
 				} else {
 					if (degree == 0 || degree == 180) {
-						localMatrix.postScale(1.0F, -1.0F);
+						matrix.postScale(1.0F, -1.0F);
 					}
 				}
 			}
 			// Rotating about the origin can push the image into negative coordinates. Translating
 			// by the mapped rect's top-left corner moves it back onto the canvas.
-			localMatrix.mapRect(localRectF2, localRectF1);
-			localMatrix.postTranslate(-localRectF2.left, -localRectF2.top);
-			canvas.drawBitmap(image, localMatrix, null);
-		} catch (OutOfMemoryError localOutOfMemoryError) {
+			matrix.mapRect(mappedRect, srcRect);
+			matrix.postTranslate(-mappedRect.left, -mappedRect.top);
+			canvas.drawBitmap(image, matrix, null);
+		} catch (OutOfMemoryError e) {
 			return null;
 		}
-		return paramBitmap;
+		return rotatedBitmap;
 	}
 
 	/**
@@ -307,27 +307,26 @@ public final class PicUtils {
 
 	public static Bitmap makeNormalBitmap(String imagePath, int pixels,
 			int maxNumOfPixels) {
-		Bitmap y = null;
+		Bitmap result = null;
 		try {
 			Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(imagePath, options);
-			y = null;
+			result = null;
 
 			if (options.mCancel || options.outWidth == -1
 					|| options.outHeight == -1) {
-				return y;
+				return result;
 			} else {
 				options.inSampleSize = computeSampleSize(options, pixels,
 						maxNumOfPixels);
 				options.inJustDecodeBounds = false;
 				options.inDither = false;
 				options.inPreferredConfig = Config.ARGB_8888;
-				Bitmap source = BitmapFactory.decodeFile(imagePath, options);
-				return source;
+				return BitmapFactory.decodeFile(imagePath, options);
 			}
 		} catch (OutOfMemoryError e1) {
-			return y;
+			return result;
 		}
 	}
 
@@ -366,12 +365,12 @@ public final class PicUtils {
 		// The lower bound is the smallest factor that keeps the pixel count within maxNumOfPixels.
 		// For example, 4000x3000 with a limit of 640*480 gives ceil(sqrt(39.06)) = 7.
 		int lowerBound = (maxNumOfPixels == -1) ? 1 : (int) Math.ceil(Math
-				.sqrt((double) (w * h / maxNumOfPixels)));
+				.sqrt(w * h / maxNumOfPixels));
 		// The upper bound is the largest factor that still leaves both sides at or above
 		// minSideLength. For example, 4000x3000 with a minimum side of 480 gives min(8, 6) = 6.
 		int upperBound = (minSideLength == -1) ? 128 : (int) Math.min(
-				Math.floor((double) (w / minSideLength)),
-				Math.floor((double) (h / minSideLength)));
+				Math.floor(w / minSideLength),
+				Math.floor(h / minSideLength));
 
 		// If the two bounds conflict, the pixel limit wins and lowerBound is returned.
 		if (upperBound >= lowerBound) {
@@ -398,9 +397,9 @@ public final class PicUtils {
 				filepath = cursor.getString(column_index);
 			} else {
 				String uriString = contentUri.toString();
-				String pStr = "file://";
-				int pos = uriString.lastIndexOf(pStr);
-				filepath = uriString.substring(pos == -1 ? 0 : pos + pStr.length(),
+				String scheme = "file://";
+				int pos = uriString.lastIndexOf(scheme);
+				filepath = uriString.substring(pos == -1 ? 0 : pos + scheme.length(),
 						uriString.length());
 			}
 
@@ -534,16 +533,14 @@ public final class PicUtils {
 		int height = bitmap.getHeight();
 		// The scale factor is screen width divided by bitmap width. For example, a 720 screen and
 		// a 1440 wide bitmap give 0.5.
-		float i = (float) (DeviceInfoUtils.getScreenWidth((Activity) context) * 1.0
+		float scale = (float) (DeviceInfoUtils.getScreenWidth((Activity) context) * 1.0
 				/ width);
 		// 产生resize后的Bitmap对象
 		Matrix matrix = new Matrix();
-		matrix.postScale(i, i);
+		matrix.postScale(scale, scale);
 
-		Bitmap resizeBitmap = Bitmap.createScaledBitmap(bitmap,
-				(int) (width * i), (int) (height * i), true);
-
-		return resizeBitmap;
+		return Bitmap.createScaledBitmap(bitmap,
+				(int) (width * scale), (int) (height * scale), true);
 	}
 
 	/**
@@ -719,7 +716,7 @@ public final class PicUtils {
 	}
 
 	public static byte[] getResizedImageByte(String uploadFile, int maxSide) {
-		return getResizedImageByte(uploadFile, maxSide, 70);
+		return getResizedImageByte(uploadFile, maxSide, LibConstant.PHOTO_QUANLITY_META);
 	}
 
 	public static byte[] getResizedImageByte(String uploadFile, int maxSide,
@@ -857,14 +854,14 @@ public final class PicUtils {
 		// The longer side is scaled to exactly maxSide and the other side is floored. For example,
 		// 1000x600 with maxSide 480 becomes 480x360.
 		if (width > height) {
-			double i = width * 1.0 / maxSide;
-			height = (int) Math.floor(height / i);
-			bitmap = Bitmap.createScaledBitmap(bitmap, maxSide, (int) height,
+			double scale = width * 1.0 / maxSide;
+			height = (int) Math.floor(height / scale);
+			bitmap = Bitmap.createScaledBitmap(bitmap, maxSide, height,
 					false);
 		} else {
-			double i = height * 1.0 / maxSide;
-			width = (int) Math.floor(width / i);
-			bitmap = Bitmap.createScaledBitmap(bitmap, (int) width, maxSide,
+			double scale = height * 1.0 / maxSide;
+			width = (int) Math.floor(width / scale);
+			bitmap = Bitmap.createScaledBitmap(bitmap, width, maxSide,
 					false);
 		}
 
@@ -874,9 +871,9 @@ public final class PicUtils {
 	/**
 	 * Maps a size code to {width, height}. Unknown codes return null.
 	 */
-	public static int[] getPicResize(int yRect) {
+	public static int[] getPicResize(int sizeCode) {
 		int[] size = null;
-		switch (yRect) {
+		switch (sizeCode) {
 		case 0:
 			size = new int[] { 400, 300 }; // 最大尺寸400
 			break;
@@ -971,7 +968,6 @@ public final class PicUtils {
 	}
 	
 	private static Bitmap decodeUploadImage(String image_path, int pixels) {
-		Bitmap bitmap;
 		Options options;
 		try {
 			options = new BitmapFactory.Options();
@@ -989,8 +985,7 @@ public final class PicUtils {
 				options.inPreferredConfig = Config.RGB_565;
 				Log.d("ly", "source image size=" + options.outHeight + "; " + options.outWidth
 						+ "; inSampleSize=" + options.inSampleSize);
-				bitmap = BitmapFactory.decodeFile(image_path, options);
-				return bitmap;
+				return BitmapFactory.decodeFile(image_path, options);
 			}
 		} catch (OutOfMemoryError e1) {
 			return null;

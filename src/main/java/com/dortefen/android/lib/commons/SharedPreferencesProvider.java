@@ -14,13 +14,13 @@ import android.text.TextUtils;
 import com.dortefen.android.lib.commons.LibConstant.PreferencesCP;
 
 public class SharedPreferencesProvider extends ContentProvider {
-	private static String SHARED_NAME = "";
+	private static String sSharedName = "";
 	private static UriMatcher sURIMatcher;
 
 	public static void init(String sharedName, String authority) {
 		SharePersistentUtils.init(authority);
 
-		SHARED_NAME = sharedName;
+		sSharedName = sharedName;
 
 		sURIMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 		sURIMatcher.addURI(authority, PreferencesCP.TYPE_BOOLEAN,
@@ -41,7 +41,7 @@ public class SharedPreferencesProvider extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
-		String name = SHARED_NAME;
+		String name = sSharedName;
 		if (projection.length >= 3 && !TextUtils.isEmpty(projection[2])) {
 			name = projection[2];
 		}
@@ -111,7 +111,7 @@ public class SharedPreferencesProvider extends ContentProvider {
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		String name = SHARED_NAME;
+		String name = sSharedName;
 		if (selectionArgs.length >= 2 && !TextUtils.isEmpty(selectionArgs[1])) {
 			name = selectionArgs[1];
 		}
@@ -129,7 +129,7 @@ public class SharedPreferencesProvider extends ContentProvider {
 			String[] selectionArgs) {
 		String name = values.getAsString(PreferencesCP.SHARED_NAME);
 		if (TextUtils.isEmpty(name)) {
-			name = SHARED_NAME;
+			name = sSharedName;
 		}
 
 		SharedPreferences sp = getContext().getSharedPreferences(name,

@@ -28,16 +28,16 @@ public class LocationBaiduNew implements ILocation {
 
 	private LocationFinishedListener mFinishedListener;
 
-	public LocationBaiduNew(Context context, LocationFinishedListener mFinishedListener,
-			LocationClient mLocationClient) {
-		this.mLocationClient = mLocationClient;
+	public LocationBaiduNew(Context context, LocationFinishedListener finishedListener,
+			LocationClient locationClient) {
+		this.mLocationClient = locationClient;
 		if (this.mLocationClient == null) {
 			this.mLocationClient = new LocationClient(context);
 		}
 		// The field is always null while the constructor runs, so the passed listener is always
 		// stored.
 		if (this.mFinishedListener == null) {
-			this.mFinishedListener = mFinishedListener;
+			this.mFinishedListener = finishedListener;
 		}
 		mLocationListener = new BDLocationListener() {
 			public void onReceiveLocation(BDLocation location) {
@@ -56,7 +56,7 @@ public class LocationBaiduNew implements ILocation {
 					}
 					// Zero coordinates, types 62 and 63 and types 162-167 count as failure (62: no fix, 167: server error).
 					if ((debugLocation == null)
-							&& ((lat == 0) || (lon == 0) || (62 == location.getLocType()) || (63 == location.getLocType()) 
+							&& ((lat == 0) || (lon == 0) || (BDLocation.TypeCriteriaException == location.getLocType()) || (63 == location.getLocType()) 
 									|| (location.getLocType() >= 162 && location.getLocType() <= 167))) {
 						// The listener is notified with null before the diagnostic logging, so
 						// logging cannot delay or prevent the failure callback.

@@ -35,7 +35,7 @@ import org.apache.http.params.HttpParams;
 
 public class HttpClientUtils {
     private static final int DEFAULT_TIMEOUT = 45;
-    private static String PHONE_NUMBER = null;
+    private static String sPhoneNumber = null;
     private static final String TAG = "HttpClientUtils";
 
     /**
@@ -251,20 +251,20 @@ public class HttpClientUtils {
      * at the same time.
      */
     public static String getPhoneNumber(Context context) {
-        if (PHONE_NUMBER != null) {
-            return PHONE_NUMBER;
+        if (sPhoneNumber != null) {
+            return sPhoneNumber;
         }
 
         TelephonyManager telephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         if (telephonyMgr != null) {
-            PHONE_NUMBER = telephonyMgr.getLine1Number();
+            sPhoneNumber = telephonyMgr.getLine1Number();
         }
 
-        if (PHONE_NUMBER == null) {
-            PHONE_NUMBER = "";
+        if (sPhoneNumber == null) {
+            sPhoneNumber = "";
         }
 
-        return PHONE_NUMBER;
+        return sPhoneNumber;
     }
 }

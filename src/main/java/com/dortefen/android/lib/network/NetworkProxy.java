@@ -13,6 +13,7 @@ import java.net.SocketException;
 import org.apache.http.Header;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NoHttpResponseException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpRequestBase;
@@ -242,10 +243,10 @@ public class NetworkProxy {
             // handle receive error HTTP status code
             int statusCode = response.getStatusLine().getStatusCode();
             switch (statusCode) {
-                case 502:
+                case HttpStatus.SC_BAD_GATEWAY:
                     retry = true;
                     break;
-                case 307: // redirect error (javascript)
+                case HttpStatus.SC_TEMPORARY_REDIRECT: // redirect error (javascript)
                     retry = true;
                     break;
             }

@@ -14,7 +14,7 @@ public class AsyncImageLoader {
 
         // The handler binds to the calling thread's looper, so this method must be called from a
         // thread that has one (normally the UI thread); the callback then runs there.
-        final Handler mHandler = new Handler() {
+        final Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -30,10 +30,10 @@ public class AsyncImageLoader {
                 // Runs on a pool thread; the bitmap may be null, and the callback receives it as
                 // is.
                 Bitmap b = SyncImageLoader.loadImageResource(url);
-                Message msg = mHandler.obtainMessage();
+                Message msg = handler.obtainMessage();
                 msg.obj = b;
                 msg.what = 100;
-                mHandler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         });
     }

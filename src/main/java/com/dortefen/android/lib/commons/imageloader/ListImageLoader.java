@@ -113,8 +113,8 @@ public class ListImageLoader {
 		mIsloadImage = true;
 		int size = mBitmapBuffer.size();
 		for (int i = 0; i < size; i++) {
-			ImageBlock v = mBitmapBuffer.valueAt(i);
-			v.recycle();
+			ImageBlock block = mBitmapBuffer.valueAt(i);
+			block.recycle();
 		}
 		mBitmapBuffer.clear();
 		mPendingRequest = 0;
@@ -132,8 +132,8 @@ public class ListImageLoader {
 		mIsloadImage = isContinueLoadImage;
 		int size = mBitmapBuffer.size();
 		for (int i = 0; i < size; i++) {
-			ImageBlock v = mBitmapBuffer.valueAt(i);
-			v.recycle();
+			ImageBlock block = mBitmapBuffer.valueAt(i);
+			block.recycle();
 		}
 		mBitmapBuffer.clear();
 		mPendingRequest = 0;
@@ -179,36 +179,35 @@ public class ListImageLoader {
 		// Grows up to MAX_CASH_COUNT (20) blocks; after that an existing block is evicted and
 		// reused, unless every block is loading or visible.
 		if (mBitmapBuffer.size() < MAX_CASH_COUNT) {
-			ImageBlock block = new ImageBlock();
-			return block;
+			return new ImageBlock();
 		} else {
 
 			int key = -1;
-			int disatance = -1;
+			int distance = -1;
 			int size = mBitmapBuffer.size();
 			// Picks the idle block farthest outside the visible range; blocks without a bitmap get
 			// +20 so they go first. Example: range 10..15, key 2 with a bitmap scores 8, key 18
 			// without one scores 23 and is evicted.
-			for (int sp = 0; sp < size; sp++) {
-				int j = mBitmapBuffer.keyAt(sp);
-				if(!mBitmapBuffer.get(j).isRequestLoading){
-					if (j < mStartPos) {
-						int d = mStartPos - j;
-						if(mBitmapBuffer.get(j).ImageBitmap == null){
+			for (int i = 0; i < size; i++) {
+				int position = mBitmapBuffer.keyAt(i);
+				if(!mBitmapBuffer.get(position).isRequestLoading){
+					if (position < mStartPos) {
+						int d = mStartPos - position;
+						if(mBitmapBuffer.get(position).ImageBitmap == null){
 							d += MAX_CASH_COUNT;
 						}
-						if (d > disatance) {
-							disatance = d;
-							key = j;
+						if (d > distance) {
+							distance = d;
+							key = position;
 						}
-					} else if (j > mEndPos) {
-						int d = j - mEndPos;
-						if(mBitmapBuffer.get(j).ImageBitmap == null){
+					} else if (position > mEndPos) {
+						int d = position - mEndPos;
+						if(mBitmapBuffer.get(position).ImageBitmap == null){
 							d += MAX_CASH_COUNT;
 						}
-						if (d > disatance) {
-							key = j;
-							disatance = d;
+						if (d > distance) {
+							key = position;
+							distance = d;
 						}
 					}
 				}
@@ -281,10 +280,10 @@ public class ListImageLoader {
 			// recycled and only the pending count is released.
 			ImageBlock imageBlock = mBitmapBuffer.get(position);
 			if (imageBlock != null && imageBlock == this){
-				String imagePath = imageView.getTag().toString();
+				String taggedUrl = imageView.getTag().toString();
 				// A view reused for another url no longer matches imageUrl, so the bitmap is
 				// discarded instead of shown in the wrong row.
-				if(imagePath!=null && imagePath.equals(imageUrl)){
+				if(taggedUrl!=null && taggedUrl.equals(imageUrl)){
 					ImageBitmap = bitmap;
 					// Kept but not displayed if the row scrolled out of view.
 					if ((imageBlock.position >= mStartPos && imageBlock.position <= mEndPos)) {

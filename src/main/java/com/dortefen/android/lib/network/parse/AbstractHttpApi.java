@@ -205,13 +205,11 @@ public abstract class AbstractHttpApi implements HttpApi {
                         mHttpRequestLinstener.onHttpResponse200(httpRequest, response, content, requestUrl);
                     }
 
-                    BaseType resultObject = JSONUtils.consume2(parser, content); 
-
-                    return resultObject;
+                    return JSONUtils.consume2(parser, content);
                 } catch (CommParseException e) {
                     try {
-                        Header contenType = response.getEntity().getContentType();
-                        contenType.getValue();
+                        Header contentTypeHeader = response.getEntity().getContentType();
+                        contentTypeHeader.getValue();
                     } catch (Exception e1) {
                         Log.e(AbstractHttpApi.class.getSimpleName(), "HTTP Code: " + statusCode, e);
                     }
@@ -226,7 +224,7 @@ public abstract class AbstractHttpApi implements HttpApi {
                 // 没有监听器时按重定向处理
             case HttpStatus.SC_MOVED_PERMANENTLY:
             case HttpStatus.SC_MOVED_TEMPORARILY:
-            case 307: // redirect error (javascript)
+            case HttpStatus.SC_TEMPORARY_REDIRECT: // redirect error (javascript)
                 String forwardUrl = null;
                 if (response.containsHeader("location")) {
                     Header redirectHeader = response.getFirstHeader("location");
@@ -255,8 +253,7 @@ public abstract class AbstractHttpApi implements HttpApi {
                     // A missing location header leaves forwardUrl null, which makes new URI fail;
                     // that is reported below as a redirect failure.
                     httpRequest.setURI(new URI(forwardUrl));
-                    BaseType resultObject = executeHttpRequest(httpRequest, parser, forwardTime-1);
-                    return resultObject;
+                    return executeHttpRequest(httpRequest, parser, forwardTime-1);
                 } catch (CommHttpException | IOException e) {
                     // the redirect target's own failure is passed on as it is
                     throw e;
@@ -315,8 +312,8 @@ public abstract class AbstractHttpApi implements HttpApi {
             default:
                 String contentType = null;
                 try {
-                    Header contenType = response.getEntity().getContentType();
-                    contentType = contenType.getValue();
+                    Header contentTypeHeader = response.getEntity().getContentType();
+                    contentType = contentTypeHeader.getValue();
                 } catch (Exception e) {
                     Log.e(AbstractHttpApi.class.getSimpleName(), "HTTP Code: " + statusCode, e);
                 }
@@ -353,8 +350,7 @@ public abstract class AbstractHttpApi implements HttpApi {
         switch (statusCode) {
             case HttpStatus.SC_OK:
             case HttpStatus.SC_CREATED:
-                String content = EntityUtils.toString(response.getEntity());
-                return content;
+                return EntityUtils.toString(response.getEntity());
             case HttpStatus.SC_BAD_REQUEST:
                 Log.d(TAG, "HTTP Code: 400");
                 throw new CommHttpException(response.getStatusLine().toString(),
@@ -383,10 +379,10 @@ public abstract class AbstractHttpApi implements HttpApi {
      * 并通过X-Online-Host头传递原始主机。
      * 
      * @param httpRequestOrigin
-     * @param bUsrDefault
+     * @param useDefaultProxy
      * @return
      */
-    public static final HttpRequestBase setProxy(HttpRequestBase httpRequestOrigin, boolean bUsrDefault)
+    public static final HttpRequestBase setProxy(HttpRequestBase httpRequestOrigin, boolean useDefaultProxy)
     {
         HttpRequestBase httpRequest = null;
         try
@@ -399,7 +395,7 @@ public abstract class AbstractHttpApi implements HttpApi {
         {
         	
         }
-        if (bUsrDefault)
+        if (useDefaultProxy)
         {
             String proxyHost = Proxy.getDefaultHost();
             int proxyPort = Proxy.getDefaultPort();
@@ -421,16 +417,16 @@ public abstract class AbstractHttpApi implements HttpApi {
             host = url.substring(7);
         }
         // 拆分主机和路径
-        String host2 = "";
+        String path = "";
         int i = host.indexOf('/');
         if (i != -1)
         {
-            host2 = host.substring(i);
+            path = host.substring(i);
             host = host.substring(0, i);
         }
         try
         {
-            httpRequest.setURI(new URI("http://10.0.0.172:80" + host2));
+            httpRequest.setURI(new URI("http://10.0.0.172:80" + path));
             httpRequest.setHeader("X-Online-Host", host);
         }
         catch (Exception e)
@@ -442,9 +438,7 @@ public abstract class AbstractHttpApi implements HttpApi {
     HttpResponse executeHttpRequest(HttpRequestBase httpRequest) throws IOException, CommHttpException {
         try {
             mHttpClient.getConnectionManager().closeExpiredConnections();
-            HttpResponse httpResponse = mHttpClient.execute(httpRequest);
-
-            return httpResponse;
+            return mHttpClient.execute(httpRequest);
         } catch (UnknownHostException e) {
             throw new CommHttpException("无法连接至服务器");
         } catch (IOException e) {
