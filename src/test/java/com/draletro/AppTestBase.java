@@ -50,7 +50,7 @@ public abstract class AppTestBase {
 		Constant.LANG_INFO = "";
 		Constant.THEME_INFO = "";
 		Constant.THEME_INFO_TAB = "";
-		for (String singleton : new String[] { "com.draletro.dao.DAOFactory.getHomeLocalDAO",
+		for (String singleton : new String[] { "com.draletro.dao.DAOFactory.sHomeLocalDAO",
 				"com.draletro.tts.TtsManager.instance", "com.draletro.tts.MediaManager.instance" }) {
 			int dot = singleton.lastIndexOf('.');
 			Field field = Class.forName(singleton.substring(0, dot)).getDeclaredField(singleton.substring(dot + 1));

@@ -9,20 +9,20 @@ import com.draletro.dao.impl.HomeDaoImpl;
  */
 public class DAOFactory {
 
-	private static IHomeLocalDAO getHomeLocalDAO;
+	private static IHomeLocalDAO sHomeLocalDAO;
 
 	/**
 	 * Synchronized so concurrent first calls build only one instance; the context from the first
 	 * call is the one kept, and later contexts are ignored.
 	 */
 	public static synchronized IHomeLocalDAO getHomeLocalDAO(
-			Context paramWrapper) {
+			Context context) {
 
-		if (DAOFactory.getHomeLocalDAO == null) {
-			DAOFactory.getHomeLocalDAO = new HomeDaoImpl(paramWrapper);
+		if (DAOFactory.sHomeLocalDAO == null) {
+			DAOFactory.sHomeLocalDAO = new HomeDaoImpl(context);
 		}
 
-		return DAOFactory.getHomeLocalDAO;
+		return DAOFactory.sHomeLocalDAO;
 	}
 
 }

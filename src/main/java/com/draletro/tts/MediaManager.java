@@ -43,7 +43,7 @@ public class MediaManager {
 		try {
 			// With no dialect match the path becomes "fy/.amr"; the resulting IOException is
 			// caught and only printed.
-			String sourse = getRawID(recordnum);
+			String sourse = getVoiceName(recordnum);
 			LogUtil.e(filePath+sourse+".amr");
 			if (mMediaPlayer != null) {
 				mMediaPlayer.release();
@@ -90,7 +90,7 @@ public class MediaManager {
 	 * @param num 录音编号
 	 * @return 方言前缀加编号，无对应方言时为空串
 	 */
-	private String getRawID(String num) {
+	private String getVoiceName(String num) {
 		String name = "";
 		if (Constant.LANG_INFO.equals("方言")) {
 			if (Constant.THEME_INFO.equals("粤语")) {

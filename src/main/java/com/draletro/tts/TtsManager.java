@@ -97,7 +97,7 @@ public class TtsManager {
 
 		mTtsPlayer.init(ttsInitParam.getStringConfig(), new TTSEventProcess());
 		// 播放器状态：1 空闲，2 播放中，3 暂停
-		return (mTtsPlayer.getPlayerState() == 1);
+		return (mTtsPlayer.getPlayerState() == TTSCommonPlayer.PLAYER_STATE_IDLE);
 	}
 
 	/**
@@ -125,12 +125,12 @@ public class TtsManager {
 
 			// The player only accepts play while idle, so any current or paused playback is
 			// stopped first.
-			if (mTtsPlayer.getPlayerState() == 2
-					|| mTtsPlayer.getPlayerState() == 3) {
+			if (mTtsPlayer.getPlayerState() == TTSCommonPlayer.PLAYER_STATE_PLAYING
+					|| mTtsPlayer.getPlayerState() == TTSCommonPlayer.PLAYER_STATE_PAUSE) {
 				mTtsPlayer.stop();
 			}
 
-			if (mTtsPlayer.getPlayerState() == 1) {
+			if (mTtsPlayer.getPlayerState() == TTSCommonPlayer.PLAYER_STATE_IDLE) {
 				mTtsPlayer.play(text, ttsConfig.getStringConfig());
 			} else {
 				LogUtil.e(TAG, "播放器内部状态错误");
@@ -146,13 +146,13 @@ public class TtsManager {
 	}
 
 	public void ttsPause() {
-		if (mTtsPlayer != null && mTtsPlayer.getPlayerState() == 2) {
+		if (mTtsPlayer != null && mTtsPlayer.getPlayerState() == TTSCommonPlayer.PLAYER_STATE_PLAYING) {
 			mTtsPlayer.pause();
 		}
 	}
 
 	public void ttsResume() {
-		if (mTtsPlayer != null && mTtsPlayer.getPlayerState() == 3) {
+		if (mTtsPlayer != null && mTtsPlayer.getPlayerState() == TTSCommonPlayer.PLAYER_STATE_PAUSE) {
 			mTtsPlayer.resume();
 		}
 	}

@@ -161,15 +161,15 @@ public class HomeDaoImpl implements IHomeLocalDAO {
 		}
 		if(type == 1){
 			try {
-				String laungane;
+				String column;
 				// whitchlanguang 1 searches wordname; every other value searches wordmean. Either
 				// way the keyword may appear anywhere, e.g. "ma" matches "mama".
 				if(whitchlanguang == 1){
-					laungane = "wordname";
+					column = "wordname";
 				}else{
-					laungane = "wordmean";
+					column = "wordmean";
 				}
-				mCursor = mContext.getContentResolver().query(Uri.parse("content://com.draletro.manager.provider/table_word_all"), null, laungane+" like ?", 
+				mCursor = mContext.getContentResolver().query(Uri.parse("content://com.draletro.manager.provider/table_word_all"), null, column+" like ?", 
 					new String[]{"%"+keyword+"%"}, null);
 				if (mCursor != null && mCursor.moveToFirst()) {
 					mListWordBean = new ArrayList<WordBean>();
@@ -395,7 +395,7 @@ public class HomeDaoImpl implements IHomeLocalDAO {
 				values.put("part", listWord.get(i).getPart());
 		        mListValues.add(values);
 			}
-			contentValues = (ContentValues[])mListValues.toArray(new ContentValues[mListValues.size()]);
+			contentValues = mListValues.toArray(new ContentValues[mListValues.size()]);
 			// Every existing row in table_word_all is removed before the insert, so after success
 			// the table holds exactly the rows of listWord. A delete result of -1 stops the insert
 			// and leaves the table empty.
@@ -414,9 +414,7 @@ public class HomeDaoImpl implements IHomeLocalDAO {
 
 	@Override
 	public boolean saveWordMyImportToLocal(List<WordBean> listWord) {
-		boolean isSuccess = false;
-		
-		return isSuccess;
+		return false;
 	}
 	
 	
@@ -527,7 +525,7 @@ public class HomeDaoImpl implements IHomeLocalDAO {
 				values.put("sentencemean", listSentence.get(i).getSentencemean());
 		        mListValues.add(values);
 			}
-			contentValues = (ContentValues[])mListValues.toArray(new ContentValues[mListValues.size()]);
+			contentValues = mListValues.toArray(new ContentValues[mListValues.size()]);
 			// The sentence table is cleared first, so the stored sentences become exactly the
 			// given list.
 			int mResult = mContext.getContentResolver().delete(Uri.parse("content://com.draletro.manager.provider/table_sentence_all"),null,null);
@@ -546,8 +544,8 @@ public class HomeDaoImpl implements IHomeLocalDAO {
 	}
 
 	@Override
-	public long addToKeyWordHistory(String string,int table) {
-		return table;
+	public long addToKeyWordHistory(String word,int type) {
+		return type;
 	}
 
 	@Override

@@ -6,6 +6,6 @@ package com.draletro.utils.net;
 public interface DataCallback {
 	void onFinish();
 	void onStart();
-	void processData(String paramString, boolean paramBoolean);
+	void processData(String respond, boolean success);
 	void onFailed();
 }

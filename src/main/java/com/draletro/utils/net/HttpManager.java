@@ -63,32 +63,32 @@ public class HttpManager implements Runnable {
 	/**
 	 * request请求方式 默认为get请求
 	 */
-	private int requestStatus = 1;
+	private int requestStatus = GET_MOTHOD;
 
 	/**
 	 * Leaves requestStatus at 1 (GET) until postRequest or getRequeest picks the method.
 	 */
-	public HttpManager(Context mContext, RequestListener mListener,
+	public HttpManager(Context context, RequestListener listener,
 					   HttpRequestVo vo) {
 		super();
 		this.currentRequest = null;
 		this.conn = null;
 		this.input = null;
-		this.context = mContext;
-		this.listener = mListener;
+		this.context = context;
+		this.listener = listener;
 		this.requestVo = vo;
 	}
 
-	public HttpManager(Context mContext, RequestListener mListener,
-					   HttpRequestVo vo, int mRequeststatus) {
+	public HttpManager(Context context, RequestListener listener,
+					   HttpRequestVo vo, int requestStatus) {
 		super();
 		this.currentRequest = null;
 		this.conn = null;
 		this.input = null;
-		this.context = mContext;
-		this.listener = mListener;
+		this.context = context;
+		this.listener = listener;
 		this.requestVo = vo;
-		requestStatus = mRequeststatus;
+		this.requestStatus = requestStatus;
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class HttpManager implements Runnable {
 	public void postRequest() {
 		// Each call starts a new thread on the same instance, so two calls in a row run two
 		// requests that share input and the listener.
-		requestStatus = 2;
+		requestStatus = POST_MOTHOD;
 		currentRequest = new Thread(this);
 		currentRequest.start();
 	}
@@ -106,7 +106,7 @@ public class HttpManager implements Runnable {
 	 * 以get请求方式访问网络接口
 	 */
 	public void getRequeest() {
-		requestStatus = 1;
+		requestStatus = GET_MOTHOD;
 		currentRequest = new Thread(this);
 		currentRequest.start();
 	}
@@ -201,8 +201,7 @@ public class HttpManager implements Runnable {
 				Iterator<Entry<String, String>> it = requestVo.requestDataMap
 						.entrySet().iterator();
 				while (it.hasNext()) {
-					Entry<String, String> entry = (Entry<String, String>) it
-							.next();
+					Entry<String, String> entry = it.next();
 					paramPairs.add(new BasicNameValuePair(entry.getKey(), entry
 							.getValue()));
 				}
@@ -317,9 +316,9 @@ public class HttpManager implements Runnable {
 		int netType = CommonUtil.isNetworkAvailable(context);
 		if (netType != 0) {
 			// A requestStatus other than 1 or 2 sends nothing and notifies no one.
-			if (requestStatus == 1) {
+			if (requestStatus == GET_MOTHOD) {
 				sendGetRequest();
-			} else if (requestStatus == 2) {
+			} else if (requestStatus == POST_MOTHOD) {
 				sendHttpClientPost();
 			}
 		} else {

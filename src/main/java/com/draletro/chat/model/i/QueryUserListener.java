@@ -16,5 +16,5 @@ public abstract class QueryUserListener  extends BmobListener<User>{
         done(t,e);
     }
 
-    public abstract void done(User s, BmobException e);
+    public abstract void done(User user, BmobException e);
 }
