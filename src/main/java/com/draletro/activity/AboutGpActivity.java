@@ -104,17 +104,16 @@ public class AboutGpActivity extends FragmentActivity {
 
 	public View getPrefaceView() {
 		View view = View.inflate(this, R.layout.preface_layout, null);
-		findViewById(view);
+		bindPrefaceViews(view);
 		return view;
 	}
 
 	String filePath = "file:///android_asset/gp_intro.png";
 
 	/**
-	 * Overloads Activity.findViewById by parameter type and looks up views inside the inflated
-	 * preface view, not inside the activity layout.
+	 * Looks up views inside the inflated preface view, not inside the activity layout.
 	 */
-	private void findViewById(View v) {
+	private void bindPrefaceViews(View v) {
 
 		mFour_rg = (RadioGroup) v.findViewById(R.id.four_rg);
 		mFour_rd1 = (RadioButton) v.findViewById(R.id.four_rd1);
@@ -138,9 +137,9 @@ public class AboutGpActivity extends FragmentActivity {
 		one_webview.getSettings().setBuiltInZoomControls(true);
 		// The base URL is the asset image path, so the relative image source resolves against the
 		// app's asset folder.
-		String webUrl = "<HTML><IMG src=\"" + filePath
+		String html = "<HTML><IMG src=\"" + filePath
 				+ "\" width=300 height=600/>";
-		one_webview.loadDataWithBaseURL(filePath, webUrl, "text/html", "utf-8",
+		one_webview.loadDataWithBaseURL(filePath, html, "text/html", "utf-8",
 				null);
 		LogUtil.e(filePath);
 		mFour_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

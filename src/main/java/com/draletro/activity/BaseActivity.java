@@ -222,22 +222,22 @@ public abstract class BaseActivity extends FragmentActivity {
 				// payload, and any unlisted code is sent with what set to 0.
 				Message msg = new Message();
 				switch (actionCode) {
-				case 257:
-					msg.what = 257;
+				case RequestListener.EVENT_NOT_NETWORD:
+					msg.what = RequestListener.EVENT_NOT_NETWORD;
 					break;
-				case 258:
-					msg.what = 258;
+				case RequestListener.EVENT_NETWORD_EEEOR:
+					msg.what = RequestListener.EVENT_NETWORD_EEEOR;
 					break;
-				case 259:
+				case RequestListener.EVENT_GET_DATA_EEEOR:
 					msg.obj = null;
-					msg.what = 259;
+					msg.what = RequestListener.EVENT_GET_DATA_EEEOR;
 					break;
-				case 260:
+				case RequestListener.EVENT_GET_DATA_SUCCESS:
 					msg.obj = object;
-					msg.what = 260;
+					msg.what = RequestListener.EVENT_GET_DATA_SUCCESS;
 					break;
-				case 261:
-					msg.what = 261;
+				case RequestListener.EVENT_CLOSE_SOCKET:
+					msg.what = RequestListener.EVENT_CLOSE_SOCKET;
 					break;
 				}
 				handler.sendMessage(msg);
@@ -245,10 +245,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		}, reqVo);
 		// onStart runs before the request starts, so it always comes before any handler callback.
 		callBack.onStart();
-		if (method == 1) {
+		if (method == HttpManager.GET_MOTHOD) {
 			httpManager.getRequeest();
 
-		} else if (method == 2) {
+		} else if (method == HttpManager.POST_MOTHOD) {
 			httpManager.postRequest();
 		}
 
@@ -272,32 +272,32 @@ public abstract class BaseActivity extends FragmentActivity {
 			public void action(int actionCode, Object object) {
 				Message msg = new Message();
 				switch (actionCode) {
-				case 257:
-					msg.what = 257;
+				case RequestListener.EVENT_NOT_NETWORD:
+					msg.what = RequestListener.EVENT_NOT_NETWORD;
 					break;
-				case 258:
-					msg.what = 258;
+				case RequestListener.EVENT_NETWORD_EEEOR:
+					msg.what = RequestListener.EVENT_NETWORD_EEEOR;
 					break;
-				case 259:
+				case RequestListener.EVENT_GET_DATA_EEEOR:
 					msg.obj = null;
-					msg.what = 259;
+					msg.what = RequestListener.EVENT_GET_DATA_EEEOR;
 					break;
-				case 260:
+				case RequestListener.EVENT_GET_DATA_SUCCESS:
 					msg.obj = object;
-					msg.what = 260;
+					msg.what = RequestListener.EVENT_GET_DATA_SUCCESS;
 					break;
-				case 261:
-					msg.what = 261;
+				case RequestListener.EVENT_CLOSE_SOCKET:
+					msg.what = RequestListener.EVENT_CLOSE_SOCKET;
 					break;
 				}
 				handler.sendMessage(msg);
 			}
 		}, reqVo);
 		callBack.onStart();
-		if (method == 1) {
+		if (method == HttpManager.GET_MOTHOD) {
 			httpManager.getRequeest();
 
-		} else if (method == 2) {
+		} else if (method == HttpManager.POST_MOTHOD) {
 			httpManager.postRequest();
 		}
 
@@ -320,17 +320,17 @@ public abstract class BaseActivity extends FragmentActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			closeProgressDialog();
-			if (msg.what == 260) {
+			if (msg.what == RequestListener.EVENT_GET_DATA_SUCCESS) {
 				if (msg.obj == null) {
 					callBack.onFailed();
 				} else {
 					callBack.processData(msg.obj.toString(), true);
 				}
-			} else if (msg.what == 257) {
+			} else if (msg.what == RequestListener.EVENT_NOT_NETWORD) {
 				showNetFailedDialog();
-			} else if (msg.what == 258) {
+			} else if (msg.what == RequestListener.EVENT_NETWORD_EEEOR) {
 				callBack.onFailed();
-			} else if (msg.what == 259) {
+			} else if (msg.what == RequestListener.EVENT_GET_DATA_EEEOR) {
 				callBack.onFailed();
 			}
 			callBack.onFinish();
@@ -428,11 +428,11 @@ public abstract class BaseActivity extends FragmentActivity {
 	DataCallback mdoLoginOneCallback = new DataCallback() {
 
 		@Override
-		public void processData(String paramObject, boolean paramBoolean) {
-			LogUtil.e("draletro", paramBoolean + "-----" + paramObject);
-			if (paramBoolean) {
+		public void processData(String respond, boolean success) {
+			LogUtil.e("draletro", success + "-----" + respond);
+			if (success) {
 
-				BaseBean mBaseBean = mGson.fromJson(paramObject, BaseBean.class);
+				BaseBean mBaseBean = mGson.fromJson(respond, BaseBean.class);
 				if (mBaseBean.getStatus().equals("0")
 						|| mBaseBean.getStatus().equals("1")) {
 					// Login is forced only when the status is "0" or "1" and the message equals
@@ -524,7 +524,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 		HttpRequestVo mHttpRequestVo = new HttpRequestVo(Constant.IP
 				+ Constant.SEARCH_LANG_METHOD, this, mMaps);
-		this.getDataFromServerNoDialog(1,
+		this.getDataFromServerNoDialog(HttpManager.GET_MOTHOD,
 				mHttpRequestVo, mdoLoginOneCallback);
 	}
 

@@ -11,6 +11,7 @@ import com.draletro.constant.Constant;
 import com.draletro.utils.LogUtil;
 import com.draletro.utils.ToastUtils;
 import com.draletro.utils.net.DataCallback;
+import com.draletro.utils.net.HttpManager;
 import com.draletro.utils.net.HttpRequestVo;
 import com.umeng.analytics.MobclickAgent;
 
@@ -73,7 +74,7 @@ public class DialectActivity extends BaseActivity
 			}
 		HttpRequestVo mHttpRequestVo = new HttpRequestVo(Constant.IP
 				+ Constant.SEARCH_LANG_METHOD, DialectActivity.this, mMaps);
-		getDataFromServer(2, mHttpRequestVo, mDataCallback);
+		getDataFromServer(HttpManager.POST_MOTHOD, mHttpRequestVo, mDataCallback);
 
 	}
 
@@ -93,10 +94,10 @@ public class DialectActivity extends BaseActivity
 	{
 
 		@Override
-		public void processData(String respond, boolean paramBoolean)
+		public void processData(String respond, boolean success)
 		{
-			LogUtil.e("draletro",paramBoolean + "-----" + respond);
-			if (paramBoolean)
+			LogUtil.e("draletro",success + "-----" + respond);
+			if (success)
 			{
 				BaseBean mBaseBean = mGson.fromJson(respond, BaseBean.class);
 				if (mBaseBean.getStatus().equals("0")||mBaseBean.getStatus().equals("1"))
@@ -128,7 +129,7 @@ public class DialectActivity extends BaseActivity
 							Type listType = new TypeToken<List<LangBean>>()
 							{
 							}.getType();
-							Datas = (List<LangBean>) mGson.fromJson(
+							Datas = mGson.fromJson(
 									mJsonObject.optString("result"), listType);
 							dialect_lv.setAdapter(new Dialect_adapter(
 									DialectActivity.this, Datas));

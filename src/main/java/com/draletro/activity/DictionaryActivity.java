@@ -167,13 +167,13 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
         @Override
         protected List<String> doInBackground(String... params) {
             this.keyword = params[0];
-            List<String> wordbean = null;
+            List<String> suggestions = null;
             try {
-                wordbean = DAOFactory.getHomeLocalDAO(getApplicationContext()).getSuggestWord(keyword, WhichLanguage.isEnglish(keyword) ? 1 : 2);
+                suggestions = DAOFactory.getHomeLocalDAO(getApplicationContext()).getSuggestWord(keyword, WhichLanguage.isEnglish(keyword) ? 1 : 2);
             } catch (Exception e) {
                 Log.e(TAG, "searchRestaurantsByName error", e);
             }
-            return wordbean;
+            return suggestions;
         }
 
         @Override
@@ -181,7 +181,7 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
             // A null list means the suggestion query failed. The result areas are then hidden, and
             // the previous suggestions stay in the adapter.
             if (result != null) {
-                mAdapter.updateRestaurants(result);
+                mAdapter.updateBeans(result);
                 baidu_translate_layout.setVisibility(View.GONE);
             } else {
                 mWordLayout.setVisibility(View.GONE);
@@ -270,8 +270,8 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
                             .openConnection();
                     InputStream in = new BufferedInputStream(
                             urlConn.getInputStream());
-                    final String inputStreamToString = StringUtils.inputStreamToString(in);
-                    final CiBaTranslate ciBaTranslate = readXml(inputStreamToString);
+                    final String responseXml = StringUtils.inputStreamToString(in);
+                    final CiBaTranslate ciBaTranslate = readXml(responseXml);
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -402,12 +402,12 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
             this.keyword = params[0];
             // type is always 1 here, so the English/Chinese branch below always runs.
             type = 1;
-            List<SentenceBean> wordbean = null;
+            List<SentenceBean> sentences = null;
             try {
                 if (type == 1) {
                     // 查询英语语句
                     if (WhichLanguage.isEnglish(keyword)) {
-                        wordbean = DAOFactory.getHomeLocalDAO(getApplicationContext()).getLocalSentenceByName(keyword, 1);
+                        sentences = DAOFactory.getHomeLocalDAO(getApplicationContext()).getLocalSentenceByName(keyword, 1);
                     } else {
                         // 查询汉语语句
                         String s = "";
@@ -417,7 +417,7 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                         Log.e("22222222", s);
-                        wordbean = DAOFactory.getHomeLocalDAO(getApplicationContext()).getLocalSentenceByName(s, 2);
+                        sentences = DAOFactory.getHomeLocalDAO(getApplicationContext()).getLocalSentenceByName(s, 2);
 
                     }
 
@@ -425,7 +425,7 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
             } catch (Exception e) {
                 Log.e(TAG, "searchRestaurantsByName error", e);
             }
-            return wordbean;
+            return sentences;
         }
 
         @Override
@@ -455,9 +455,9 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
         VoiceRecognizer.shareInstance().setSilentTime(1000);
         VoiceRecognizer.shareInstance().setVrDomain(90);
         VoiceRecognizer.shareInstance().setResultType(0);
-        int mInitSucc = VoiceRecognizer.shareInstance().init(getApplicationContext(), "YOUR_WX_APP_ID");
+        int initResult = VoiceRecognizer.shareInstance().init(getApplicationContext(), "YOUR_WX_APP_ID");
         // A non-zero return from init means failure. The method then shows a toast.
-        if (mInitSucc != 0) {
+        if (initResult != 0) {
             Toast.makeText(DictionaryActivity.this, "初始化失败", Toast.LENGTH_SHORT).show();
         } else {
             Log.e("5555555555", "初始化成功");
@@ -541,7 +541,7 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
                 // Recognition is done: back to idle so the next ACTION_DOWN can record again.
                 mRecoState = 0;
                 tv_dc_iv_speech.setText("点击话筒，想说就说（汉语）");
-                String mRecognizerResult = null;
+                String recognizerResult = null;
                 // Every recognized word is appended with spaces removed and followed by CRLF. A
                 // null result or word list writes null into the search box.
                 if (null != result && null != result.words) {
@@ -555,11 +555,11 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
                         }
                     }
 
-                    mRecognizerResult = results.toString();
+                    recognizerResult = results.toString();
                 }
                 // Setting the text also fires the TextWatcher, so a spoken result starts a
                 // suggestion lookup as typed text does.
-                mKeyWordView.setText(mRecognizerResult);
+                mKeyWordView.setText(recognizerResult);
             }
 
             @Override
@@ -587,7 +587,7 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) speechWave.getLayoutParams();
         // Height grows in eighths of 36.5dp: index 0 gives 1/8 and index 7 gives the full height.
         // Integer division truncates, so at 3 px per dp (about 109 px) index 0 gives 13 px.
-        params.height = rawHeight * (index + 1) / 8;
+        params.height = rawHeight * (index + 1) / mMicNum;
         speechWave.setLayoutParams(params);
     }
 

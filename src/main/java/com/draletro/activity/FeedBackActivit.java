@@ -12,6 +12,7 @@ import com.draletro.constant.Constant;
 import com.draletro.utils.LogUtil;
 import com.draletro.utils.ToastUtils;
 import com.draletro.utils.net.DataCallback;
+import com.draletro.utils.net.HttpManager;
 import com.draletro.utils.net.HttpRequestVo;
 import com.umeng.analytics.MobclickAgent;
 
@@ -108,7 +109,7 @@ public class FeedBackActivit extends BaseActivity implements View.OnClickListene
 
 				HttpRequestVo mHttpRequestVo = new HttpRequestVo(Constant.IP
 						+ Constant.FEEDBACK_METHOD, FeedBackActivit.this, mMaps);
-				getDataFromServer(1, mHttpRequestVo, mDataCallback);
+				getDataFromServer(HttpManager.GET_MOTHOD, mHttpRequestVo, mDataCallback);
 			} else
 			{
 				ToastUtils
@@ -129,10 +130,10 @@ public class FeedBackActivit extends BaseActivity implements View.OnClickListene
 	{
 
 		@Override
-		public void processData(String respond, boolean paramBoolean)
+		public void processData(String respond, boolean success)
 		{
-			LogUtil.e("DataCallback",paramBoolean + "-----" + respond);
-			if (paramBoolean)
+			LogUtil.e("DataCallback",success + "-----" + respond);
+			if (success)
 			{
 				BaseBean mBaseBean = mGson.fromJson(respond, BaseBean.class);
 				if ("0".equals(mBaseBean.getStatus()))

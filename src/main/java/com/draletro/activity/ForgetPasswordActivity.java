@@ -12,6 +12,7 @@ import com.draletro.constant.Constant;
 import com.draletro.utils.LogUtil;
 import com.draletro.utils.ToastUtils;
 import com.draletro.utils.net.DataCallback;
+import com.draletro.utils.net.HttpManager;
 import com.draletro.utils.net.HttpRequestVo;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public class ForgetPasswordActivity extends BaseActivity
 	private EditText mRegister_password;
 	private EditText mRegister_password2;
 	private EditText mRegister_phone;
-	private Button mRegister_bt_code;
+	private Button mRegister_next;
 	private String username;
 	private String password;
 	private String password2;
@@ -43,12 +44,12 @@ public class ForgetPasswordActivity extends BaseActivity
 		mRegister_password = (EditText) findViewById(R.id.register_password);
 		mRegister_password2 = (EditText) findViewById(R.id.register_password2);
 		mRegister_phone = (EditText) findViewById(R.id.register_phone);
-		mRegister_bt_code = (Button) findViewById(R.id.register_next);
+		mRegister_next = (Button) findViewById(R.id.register_next);
 		mRegister_username.setHint("用户名");
 		mRegister_password.setHint("新密码");
 		mRegister_password2.setHint("再次输入新密码");
 		mRegister_phone.setHint("手机号");
-		mRegister_bt_code.setText("修改密码");
+		mRegister_next.setText("修改密码");
 
 	}
 
@@ -62,7 +63,7 @@ public class ForgetPasswordActivity extends BaseActivity
 	protected void setListener()
 	{
 
-		mRegister_bt_code.setOnClickListener(new View.OnClickListener()
+		mRegister_next.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
@@ -167,7 +168,7 @@ public class ForgetPasswordActivity extends BaseActivity
 			HttpRequestVo mHttpRequestVo = new HttpRequestVo(Constant.IP
 					+ Constant.UPDATE_PASSWORD,
 					ForgetPasswordActivity.this, mMaps);
-			getDataFromServer(1, mHttpRequestVo, mDataCallback);
+			getDataFromServer(HttpManager.GET_MOTHOD, mHttpRequestVo, mDataCallback);
 		} else
 		{
 			Toast.makeText(ForgetPasswordActivity.this, tip, Toast.LENGTH_SHORT)
@@ -180,10 +181,10 @@ public class ForgetPasswordActivity extends BaseActivity
 	{
 
 		@Override
-		public void processData(String respond, boolean paramBoolean)
+		public void processData(String respond, boolean success)
 		{
-			LogUtil.e("DataCallback",paramBoolean + "-----" + respond);
-			if (paramBoolean)
+			LogUtil.e("DataCallback",success + "-----" + respond);
+			if (success)
 			{
 				BaseBean mBaseBean = mGson.fromJson(respond, BaseBean.class);
 				if ("0".equals(mBaseBean.getStatus()))

@@ -38,16 +38,16 @@ private Intent intent ;
 	protected void findViewID()
 	{
 		// 语言名长于两个字时只取第一个字
-		String type = "";
+		String langName = "";
 		if (!TextUtils.isEmpty(Constant.LANG_INFO)
 				&& Constant.LANG_INFO.length() > 2)
 		{
-			type = Constant.LANG_INFO.substring(0, 1);
+			langName = Constant.LANG_INFO.substring(0, 1);
 		} else
 		{
-			type = Constant.LANG_INFO;
+			langName = Constant.LANG_INFO;
 		}
-		initTopBar("主话题(" + type+")");
+		initTopBar("主话题(" + langName+")");
 		one = (ChangeColorIconWithText) findViewById(R.id.id_indicator_one);
 		two = (ChangeColorIconWithText) findViewById(R.id.id_indicator_two);
 		three = (ChangeColorIconWithText) findViewById(R.id.id_indicator_three);

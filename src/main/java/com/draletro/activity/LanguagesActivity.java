@@ -154,11 +154,11 @@ public class LanguagesActivity extends BaseActivity{
 			});
 		}
 
-		public void updateHeight(int position) {
+		public void updateHeight(int volume) {
 			int height = Utils.dip2px(this, 36.5f);
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) speechWave
 					.getLayoutParams();
-			params.height = (position + 1) * height / 8;
+			params.height = (volume + 1) * height / 8;
 			speechWave.setLayoutParams(params);
 		}
 
@@ -208,15 +208,15 @@ public class LanguagesActivity extends BaseActivity{
 						if (!TextUtils.isEmpty(builder.toString())) {
 
 							XmlResultParser resultParser = new XmlResultParser();
-							Result resulte = resultParser.parse(builder
+							Result parsedResult = resultParser.parse(builder
 									.toString());
-							if (resulte != null) {
-								double core = Math.floor(resulte.total_score * 20.0f);
+							if (parsedResult != null) {
+								double totalScore = Math.floor(parsedResult.total_score * 20.0f);
 								DecimalFormat df = new DecimalFormat("#");
 								PreferencesUtils.putString(
 										getApplicationContext(), id,
-										df.format(core));
-								score.setText(df.format(core));
+										df.format(totalScore));
+								score.setText(df.format(totalScore));
 							} else {
 								score.setText("0分");
 							}

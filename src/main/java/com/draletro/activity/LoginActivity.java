@@ -29,6 +29,7 @@ import com.draletro.utils.PreferencesUtils;
 import com.draletro.utils.ToastUtils;
 import com.draletro.utils.Utils;
 import com.draletro.utils.net.DataCallback;
+import com.draletro.utils.net.HttpManager;
 import com.draletro.utils.net.HttpRequestVo;
 import com.draletro.utils.net.HttpUtil;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -131,7 +132,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 						mMaps.put("password", password);
 
 						HttpRequestVo mHttpRequestVo = new HttpRequestVo(Constant.IP + Constant.LOGIN_METHOD, LoginActivity.this, mMaps);
-						getDataFromServer(2, mHttpRequestVo, mDataCallback);
+						getDataFromServer(HttpManager.POST_MOTHOD, mHttpRequestVo, mDataCallback);
 					}
 
 					@Override
@@ -148,7 +149,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 								mMaps.put("password", password);
 
 								HttpRequestVo mHttpRequestVo = new HttpRequestVo(Constant.IP + Constant.LOGIN_METHOD, LoginActivity.this, mMaps);
-								getDataFromServer(2, mHttpRequestVo, mDataCallback);
+								getDataFromServer(HttpManager.POST_MOTHOD, mHttpRequestVo, mDataCallback);
 							}
 							
 							@Override
@@ -188,7 +189,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				mMaps.put("loginType", "weixin");
 				HttpRequestVo mHttpRequestVo = new HttpRequestVo(Constant.IP
 						+ Constant.LOGIN_METHOD, LoginActivity.this, mMaps);
-				getDataFromServer(2, mHttpRequestVo, mDataCallback);
+				getDataFromServer(HttpManager.POST_MOTHOD, mHttpRequestVo, mDataCallback);
 				break;
 			}
 		}
@@ -200,16 +201,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	  DataCallback mDataCallback = new DataCallback() {
 
 	    @Override
-	    public void processData(String paramString, boolean paramBoolean) {
-	    	LogUtil.e("wx-paramBoolean:", paramBoolean + "");
-	      if (paramBoolean) {
-	        BaseBean mBaseBean = mGson.fromJson(paramString, BaseBean.class);
+	    public void processData(String respond, boolean success) {
+	    	LogUtil.e("wx-paramBoolean:", success + "");
+	      if (success) {
+	        BaseBean mBaseBean = mGson.fromJson(respond, BaseBean.class);
 	        if ("0".equals(mBaseBean.getStatus())) {
 	        	LogUtil.d("wx", "isWXLogin"+isWXLogin);
 	        	if (isWXLogin) {
-					checkWXAccount(paramString, mBaseBean);
+					checkWXAccount(respond, mBaseBean);
 				} else {
-					loginBmobAccout(paramString, mBaseBean, false);
+					loginBmobAccout(respond, mBaseBean, false);
 				}
 	          
 	        } else {
@@ -319,7 +320,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 							mMaps.put("password", Constant.mWeiXinInfo.getOpenid());
 
 							HttpRequestVo mHttpRequestVo = new HttpRequestVo(Constant.IP + Constant.LOGIN_METHOD, LoginActivity.this, mMaps);
-							getDataFromServer(2, mHttpRequestVo, mDataCallback);
+							getDataFromServer(HttpManager.POST_MOTHOD, mHttpRequestVo, mDataCallback);
 						}
 						
 						@Override
@@ -356,9 +357,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					String access_token = "";
 					String openid = "";
 					try {
-						JSONObject obj = new JSONObject(json);
-						access_token = obj.getString("access_token");
-						openid = obj.getString("openid");
+						JSONObject tokenInfo = new JSONObject(json);
+						access_token = tokenInfo.getString("access_token");
+						openid = tokenInfo.getString("openid");
 					} catch (JSONException e) {
 						e.printStackTrace();
 						return;

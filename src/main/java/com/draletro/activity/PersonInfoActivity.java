@@ -153,10 +153,10 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 		if (resultCode == Activity.RESULT_OK) {
 			String imageHeadPath = null;
 			switch (requestCode) {
-			case 200:
+			case CameraUtil.REQUEST_CAMERA:
 				imageHeadPath = CameraUtil.getOpenCameraResultImagePath(data,this);
 				break;
-			case 300:
+			case CameraUtil.REQUEST_ALBUM:
 				imageHeadPath = CameraUtil.getOpenAlbumResultPath(data, this);
 				break;
 			default:

@@ -31,6 +31,7 @@ import com.draletro.utils.LogUtil;
 import com.draletro.utils.MD5;
 import com.draletro.utils.ToastUtils;
 import com.draletro.utils.net.DataCallback;
+import com.draletro.utils.net.HttpManager;
 import com.draletro.utils.net.HttpRequestVo;
 import com.draletro.view.CircleImageView;
 import com.umeng.analytics.MobclickAgent;
@@ -266,8 +267,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	public void regiestData(){
-		String stateName = checkData(username, password, password2, phone);
-		if (stateName.equals("")) {
+		String tip = checkData(username, password, password2, phone);
+		if (tip.equals("")) {
 			HashMap<String, String> mMaps = new HashMap<String, String>();
 			mMaps.put("username", username);
 			mMaps.put("password", password);
@@ -276,17 +277,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			mMaps.put("type", "1");
 			HttpRequestVo mHttpRequestVo = new HttpRequestVo(Constant.IP
 					+ Constant.REGIST_METHOD, this, mMaps);
-			getDataFromServer(1, mHttpRequestVo, mDataCallback);
+			getDataFromServer(HttpManager.GET_MOTHOD, mHttpRequestVo, mDataCallback);
 		} else {
-			Toast.makeText(this, stateName, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, tip, Toast.LENGTH_SHORT).show();
 		}
 	}
 	
 	DataCallback mDataCallback = new DataCallback() {
 		@Override
-		public void processData(String respond,boolean paramBoolean) {
-			LogUtil.e("DataCallback", paramBoolean + "-----" + respond);
-			if (paramBoolean) {// 数据请求成功
+		public void processData(String respond,boolean success) {
+			LogUtil.e("DataCallback", success + "-----" + respond);
+			if (success) {// 数据请求成功
 				BaseBean mBaseBean = mGson.fromJson(respond, BaseBean.class);
 				if ("0".equals(mBaseBean.getStatus())) {//成功
 					// 1、先到即时通讯注册
@@ -322,10 +323,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 200:
+			case CameraUtil.REQUEST_CAMERA:
 				imageHeadPath = CameraUtil.getOpenCameraResultImagePath(data,this);
 				break;
-			case 300:
+			case CameraUtil.REQUEST_ALBUM:
 				imageHeadPath = CameraUtil.getOpenAlbumResultPath(data, this);
 				break;
 			default:

@@ -35,15 +35,15 @@ public class SelectThemeActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void findViewID() {
-		String name_index = "";
+		String langName = "";
 		// Strings longer than two characters are cut to their first character, so a value of three
 		// characters shows one; shorter or empty values are shown whole.
 		if (!TextUtils.isEmpty(Constant.LANG_INFO)&&Constant.LANG_INFO.length()>2) {
-			name_index = Constant.LANG_INFO.substring(0,1);
+			langName = Constant.LANG_INFO.substring(0,1);
 		}else{
-			name_index = Constant.LANG_INFO;
+			langName = Constant.LANG_INFO;
 		}
-		initTopBar("主话题("+name_index+")");
+		initTopBar("主话题("+langName+")");
 		st_tab1 = (LinearLayout) findViewById(R.id.st_tab1);
 		st_tab2 = (LinearLayout) findViewById(R.id.st_tab2);
 		st_tab3 = (LinearLayout) findViewById(R.id.st_tab3);

@@ -19,6 +19,7 @@ import com.draletro.utils.CommonUtil;
 import com.draletro.utils.LogUtil;
 import com.draletro.utils.ToastUtils;
 import com.draletro.utils.net.DataCallback;
+import com.draletro.utils.net.HttpManager;
 import com.draletro.utils.net.HttpRequestVo;
 import com.draletro.view.ChangeColorIconWithText;
 import com.umeng.analytics.MobclickAgent;
@@ -149,7 +150,7 @@ public class SubTopicsActivity extends BaseActivity {
 		}
 		final HttpRequestVo vo = new HttpRequestVo(Constant.IP
 				+ Constant.SEARCH_LANG_METHOD, this, map);
-		getDataFromServer(1, vo, mDataCallback);
+		getDataFromServer(HttpManager.GET_MOTHOD, vo, mDataCallback);
 	}
 
 	@Override
@@ -168,9 +169,9 @@ public class SubTopicsActivity extends BaseActivity {
 	 */
 	DataCallback mDataCallback = new DataCallback() {
 		@Override
-		public void processData(String respond, boolean boo) {
-			LogUtil.e("draletro", boo + "-----" + respond);
-			if (boo) {
+		public void processData(String respond, boolean success) {
+			LogUtil.e("draletro", success + "-----" + respond);
+			if (success) {
 				BaseBean mBaseBean = mGson.fromJson(respond, BaseBean.class);
 				if (mBaseBean.getStatus().equals("0")
 						|| mBaseBean.getStatus().equals("1")) {

@@ -23,9 +23,7 @@ import com.qq.wx.voice.recognizer.VoiceRecognizerResult;
 import com.qq.wx.voice.recognizer.VoiceRecordState;
 import com.draletro.R;
 import com.draletro.bean.BaiduBean;
-import com.draletro.bean.Dictionary;
 import com.draletro.bean.DictionaryRequest;
-import com.draletro.bean.TranResult;
 import com.draletro.constant.Constant;
 import com.draletro.tts.TtsManager;
 import com.draletro.utils.CommonUtil;
@@ -35,6 +33,7 @@ import com.draletro.utils.MD5;
 import com.draletro.utils.ToastUtils;
 import com.draletro.utils.Utils;
 import com.draletro.utils.net.DataCallback;
+import com.draletro.utils.net.HttpManager;
 import com.draletro.utils.net.HttpRequestVo;
 import com.umeng.analytics.MobclickAgent;
 
@@ -256,10 +255,10 @@ public class TranslateActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void processData(String respond, boolean paramBoolean) {
-			LogUtil.e("DataCallback汉语", paramBoolean + "-----"
+		public void processData(String respond, boolean success) {
+			LogUtil.e("DataCallback汉语", success + "-----"
 					+ respond);
-			if (paramBoolean) {
+			if (success) {
 				// A successful response that is not JSON changes nothing on screen.
 				if (CommonUtil.isJson(respond)) {
 					DictionaryRequest mDictionaryRequest = null;
@@ -320,8 +319,8 @@ public class TranslateActivity extends BaseActivity implements
 								mParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
 								mDic3_ly2_2.setLayoutParams(mParams);
 								mDic3_ly2_2
-										.setText("[" + ((Dictionary) mDictionaryRequest
-												.getResult().get(0)).getGp()
+										.setText("[" + mDictionaryRequest
+												.getResult().get(0).getGp()
 												+ "]");
 							} else {
 								LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) mDic3_ly2_2
@@ -378,10 +377,10 @@ public class TranslateActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void processData(String respond, boolean paramBoolean) {
-			LogUtil.e("DataCallback英语", paramBoolean + "-----"
+		public void processData(String respond, boolean success) {
+			LogUtil.e("DataCallback英语", success + "-----"
 					+ respond);
-			if (paramBoolean) {
+			if (success) {
 				if (CommonUtil.isJson(respond)) {
 					DictionaryRequest mDictionaryRequest = null;
 					try {
@@ -436,8 +435,8 @@ public class TranslateActivity extends BaseActivity implements
 								mParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
 								mDic2_ly2_2.setLayoutParams(mParams);
 								mDic2_ly2_2
-										.setText("[" + ((Dictionary) mDictionaryRequest
-												.getResult().get(0)).getGp()
+										.setText("[" + mDictionaryRequest
+												.getResult().get(0).getGp()
 												+ "]");
 							} else {
 								LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) mDic2_ly2_2
@@ -494,10 +493,10 @@ public class TranslateActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void processData(String respond, boolean paramBoolean) {
-			LogUtil.e("DataCallback外语", paramBoolean + "-----"
+		public void processData(String respond, boolean success) {
+			LogUtil.e("DataCallback外语", success + "-----"
 					+ respond);
-			if (paramBoolean) {
+			if (success) {
 				if (CommonUtil.isJson(respond)) {
 					DictionaryRequest mDictionaryRequest = null;
 					try {
@@ -552,8 +551,8 @@ public class TranslateActivity extends BaseActivity implements
 								mParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
 								mDic1_ly2_2.setLayoutParams(mParams);
 								mDic1_ly2_2
-										.setText("[" + ((Dictionary) mDictionaryRequest
-												.getResult().get(0)).getGp()
+										.setText("[" + mDictionaryRequest
+												.getResult().get(0).getGp()
 												+ "]");
 							} else {
 								LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) mDic1_ly2_2
@@ -613,10 +612,10 @@ public class TranslateActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void processData(String respond, boolean paramBoolean) {
-			LogUtil.e("mBaiDuDataCallback1", paramBoolean + "-----"
+		public void processData(String respond, boolean success) {
+			LogUtil.e("mBaiDuDataCallback1", success + "-----"
 					+ respond);
-			if (paramBoolean) {
+			if (success) {
 				if (CommonUtil.isJson(respond)) {
 					BaiduBean mBaiduBean = null;
 					mBaiduBean = mGson.fromJson(respond,
@@ -626,15 +625,15 @@ public class TranslateActivity extends BaseActivity implements
 							&& mBaiduBean.getTrans_result() != null) {
 						LogUtil.e(mBaiduBean.getTrans_result().size() + "");
 						if (mode == 3) {
-							mDic3_ly1_2.setText(((TranResult) mBaiduBean.getTrans_result()
-									.get(0)).getDst());
+							mDic3_ly1_2.setText(mBaiduBean.getTrans_result()
+									.get(0).getDst());
 							// Reads the row just written, so the second request always starts from
 							// the Chinese text.
 							doBAIDU2("zh", "en", mDic3_ly1_2.getText()
 									.toString());
 						} else {
-							mDic1_ly1_2.setText(((TranResult) mBaiduBean.getTrans_result()
-									.get(0)).getDst());
+							mDic1_ly1_2.setText(mBaiduBean.getTrans_result()
+									.get(0).getDst());
 							if (isSpeech) {
 								try {
 									// 说语言查询 英 日
@@ -680,10 +679,10 @@ public class TranslateActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void processData(String respond, boolean paramBoolean) {
-			LogUtil.e("mBaiDuDataCallback2", paramBoolean + "-----"
+		public void processData(String respond, boolean success) {
+			LogUtil.e("mBaiDuDataCallback2", success + "-----"
 					+ respond);
-			if (paramBoolean) {
+			if (success) {
 				if (CommonUtil.isJson(respond)) {
 					BaiduBean mBaiduBean = null;
 					mBaiduBean = mGson.fromJson(respond,
@@ -693,14 +692,14 @@ public class TranslateActivity extends BaseActivity implements
 							&& mBaiduBean.getTrans_result() != null) {
 						LogUtil.e(mBaiduBean.getTrans_result().size() + "");
 						if (mode == 1) {
-							mDic2_ly1_2.setText(((TranResult) mBaiduBean.getTrans_result()
-									.get(0)).getDst());
+							mDic2_ly1_2.setText(mBaiduBean.getTrans_result()
+									.get(0).getDst());
 						} else if (mode == 3) {
-							mDic2_ly1_2.setText(((TranResult) mBaiduBean.getTrans_result()
-									.get(0)).getDst());
+							mDic2_ly1_2.setText(mBaiduBean.getTrans_result()
+									.get(0).getDst());
 						} else {
-							mDic3_ly1_2.setText(((TranResult) mBaiduBean.getTrans_result()
-									.get(0)).getDst());
+							mDic3_ly1_2.setText(mBaiduBean.getTrans_result()
+									.get(0).getDst());
 						}
 						// These three lookups run in parallel. Each reply goes to the callback
 						// chosen by the language name in searchChineseData.
@@ -740,11 +739,11 @@ public class TranslateActivity extends BaseActivity implements
 		HttpRequestVo mHttpRequestVo = new HttpRequestVo(Constant.IP
 				+ Constant.SEARCH_LANG_METHOD, this, mMaps);
 		if (lan.equals("汉语")) {
-			getDataFromServer(1, mHttpRequestVo, mDataChineseCallback);
+			getDataFromServer(HttpManager.GET_MOTHOD, mHttpRequestVo, mDataChineseCallback);
 		} else if (lan.equals("英语")) {
-			getDataFromServer(1, mHttpRequestVo, mDataEnglishCallback);
+			getDataFromServer(HttpManager.GET_MOTHOD, mHttpRequestVo, mDataEnglishCallback);
 		} else {
-			getDataFromServer(1, mHttpRequestVo, mDataLanCallback);
+			getDataFromServer(HttpManager.GET_MOTHOD, mHttpRequestVo, mDataLanCallback);
 		}
 	}
 
@@ -831,10 +830,10 @@ public class TranslateActivity extends BaseActivity implements
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				int action = event.getAction();
-				boolean isFinish = false;
+				boolean consumed = false;
 				switch (action) {
 				case MotionEvent.ACTION_DOWN:
-					isFinish = true;
+					consumed = true;
 					speechTips.setVisibility(View.VISIBLE);
 					if (mRecoState == 0) {
 						if (startRecognizer() == 0) {
@@ -856,7 +855,7 @@ public class TranslateActivity extends BaseActivity implements
 
 				// Returning true on ACTION_DOWN is what makes Android deliver the matching
 				// ACTION_UP to this listener.
-				return isFinish;
+				return consumed;
 			}
 		});
 	}
@@ -1038,7 +1037,7 @@ public class TranslateActivity extends BaseActivity implements
 		mMaps.put("sign", sign);
 		HttpRequestVo mHttpRequestVo = new HttpRequestVo(Constant.BAIDU_API,
 				this, mMaps);
-		getDataFromServer(2, mHttpRequestVo, mBaiDuDataCallback);
+		getDataFromServer(HttpManager.POST_MOTHOD, mHttpRequestVo, mBaiDuDataCallback);
 	}
 
 	/**
@@ -1057,7 +1056,7 @@ public class TranslateActivity extends BaseActivity implements
 		mMaps.put("sign", sign);
 		HttpRequestVo mHttpRequestVo = new HttpRequestVo(Constant.BAIDU_API,
 				this, mMaps);
-		getDataFromServer(2, mHttpRequestVo, mBaiDuDataCallback2);
+		getDataFromServer(HttpManager.POST_MOTHOD, mHttpRequestVo, mBaiDuDataCallback2);
 	}
 
 	/**
@@ -1209,7 +1208,7 @@ public class TranslateActivity extends BaseActivity implements
 			int wordSize = result.words.size();
 			final StringBuilder results = new StringBuilder();
 			for (int i = 0; i < wordSize; i++) {
-				VoiceRecognizerResult.Word word = (VoiceRecognizerResult.Word) result.words.get(i);
+				VoiceRecognizerResult.Word word = result.words.get(i);
 				if (word != null && word.text != null) {
 					results.append(word.text.replace(" ", ""));
 					results.append("\r\n");

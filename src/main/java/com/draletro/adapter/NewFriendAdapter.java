@@ -28,6 +28,7 @@ import com.draletro.bean.Friend;
 import com.draletro.bean.NewFriend;
 import com.draletro.bean.User;
 import com.draletro.chat.model.UserModel;
+import com.draletro.constant.Constant;
 import com.draletro.dao.NewFriendManager;
 import com.draletro.utils.PreferencesUtils;
 import com.draletro.utils.ToastUtils;
@@ -126,7 +127,7 @@ public class NewFriendAdapter extends BaseAdapter {
 		// not prevent a crash for a null entry.
 		Integer status = add.getStatus();
 		//状态为空、0或2时仍可接受
-		if(status == null || status == 0 || status == 2){
+		if(status == null || status == Constant.STATUS_VERIFY_NONE || status == Constant.STATUS_VERIFY_READED){
 			viewHolder.btn_aggree.setText("接受");
 			viewHolder.btn_aggree.setEnabled(true);
 			viewHolder.btn_aggree.setBackgroundColor(Color.RED);
@@ -225,7 +226,7 @@ public class NewFriendAdapter extends BaseAdapter {
 					PreferencesUtils.putInt(context, "newFriendTotal", newFriendTotal);
 					// The request is identified by uid plus time, so one user's repeated requests
 					// are updated separately.
-					NewFriendManager.getInstance(context).updateNewFriend(add.getUid(),add.getTime(),1);
+					NewFriendManager.getInstance(context).updateNewFriend(add.getUid(),add.getTime(),Constant.STATUS_VERIFIED);
 					listener.onSuccess();//添加成功
 				}else{//发送失败
 					listener.onFailure(e.getErrorCode(),e.getMessage());

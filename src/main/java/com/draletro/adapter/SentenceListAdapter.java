@@ -36,7 +36,7 @@ public class SentenceListAdapter extends BaseAdapter {
 	/**
 	 * Replaces the list reference without copying it. A null list makes getCount throw.
 	 */
-	public void updateRestaurants(List<SentenceBean> beans) {
+	public void updateBeans(List<SentenceBean> beans) {
 		mBeans = beans;
 		notifyDataSetChanged();
 	}

@@ -32,7 +32,7 @@ public class SuggestWordListAdapter extends ArrayAdapter<String>{
 	/**
 	 * Swaps the list reference. null is allowed and gives an empty list through getCount.
 	 */
-	public void updateRestaurants(List<String> beans) {
+	public void updateBeans(List<String> beans) {
 		mBeans = beans;
 		notifyDataSetChanged();
 	}

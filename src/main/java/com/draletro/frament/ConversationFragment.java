@@ -67,7 +67,7 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
 
     private Button mNewFriendButton;
     private ImageView mNewFriendPushImage;
-    private NewFriend newFiend;
+    private NewFriend newFriend;
     private RadioButton mContactRadioButton;
     private RadioGroup mRadioButtonGroup;
     private View mLoginLayout;
@@ -186,12 +186,12 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
                 startActivity(new Intent(getActivity(), NewFriendActivity.class));
                 break;
             case R.id.btn_agree:
-                // newFiend is set only by a NewFriend event. Before any such event this line
+                // newFriend is set only by a NewFriend event. Before any such event this line
                 // throws a NullPointerException. Agreeing goes ahead only for a null status or a
                 // status of 0 or 2.
-                Integer status = newFiend.getStatus();
-                if (status == null || status == 0 || status == 2) {
-                    agreeAdd(newFiend, new SaveListener() {
+                Integer status = newFriend.getStatus();
+                if (status == null || status == Constant.STATUS_VERIFY_NONE || status == Constant.STATUS_VERIFY_READED) {
+                    agreeAdd(newFriend, new SaveListener() {
 
                         @Override
                         public void onSuccess() {
@@ -252,7 +252,7 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
                 if (e == null) {
                     // The local record is marked with status 1 only after the message is sent. A
                     // failed send leaves it unchanged, so the request can be agreed again.
-                    NewFriendManager.getInstance(getActivity()).updateNewFriend(add.getUid(), add.getTime(), 1);
+                    NewFriendManager.getInstance(getActivity()).updateNewFriend(add.getUid(), add.getTime(), Constant.STATUS_VERIFIED);
                     listener.onSuccess();
                 } else {
                     listener.onFailure(e.getErrorCode(), e.getMessage());
@@ -267,7 +267,7 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
      */
     public void onEventMainThread(NewFriend event) {
         PreferencesUtils.putString(getContext(), "newFriend", new Gson().toJson(event));
-        newFiend = event;
+        newFriend = event;
         if (mContactRadioButton.isChecked()) {
             // The dot shows only when the stored count "newFriendTotal" is greater than zero.
             int showRedPoint = PreferencesUtils.getInt(getActivity(), "newFriendTotal") > 0 ? View.VISIBLE : View.GONE;

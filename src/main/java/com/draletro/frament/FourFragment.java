@@ -181,8 +181,7 @@ public class FourFragment extends BaseFragment  implements View.OnClickListener{
 			Bundle savedInstanceState) {
 		 // The view is inflated with a null parent, so it is not attached here; the fragment
 		 // manager adds it to the container.
-		 View v = inflater.inflate(R.layout.fragment_four, null);
-		return v ;
+		return inflater.inflate(R.layout.fragment_four, null);
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {

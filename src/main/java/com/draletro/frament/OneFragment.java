@@ -68,8 +68,7 @@ public class OneFragment extends BaseFragment implements
 			Bundle savedInstanceState) {
 		// The view is inflated with a null parent, so root layout params from the XML are not
 		// applied against the container.
-		View view = inflater.inflate(R.layout.fragment_one, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_one, null);
 	}
 
 	@Override
@@ -265,8 +264,8 @@ public class OneFragment extends BaseFragment implements
 	DataCallback mProductDataCallback = new DataCallback() {
 
 		@Override
-		public void processData(String paramObject, boolean paramBoolean) {
-			LogUtil.e("DataCallback", paramBoolean + "-----" + paramObject);
+		public void processData(String respond, boolean success) {
+			LogUtil.e("DataCallback", success + "-----" + respond);
 		}
 
 		@Override

@@ -132,18 +132,18 @@ public class PublicDialog extends Dialog implements View.OnClickListener {
 	}
 
 	/**
-	 * contentId here is literal text wrapped in a TextView, not a resource id.
+	 * content here is literal text wrapped in a TextView, not a resource id.
 	 */
-	public PublicDialog(Activity context, String contentId, int leftBtn,
+	public PublicDialog(Activity context, String content, int leftBtn,
 						int rightBtn, boolean isShowTitle) {
 		super(context, R.style.publicDialog);
 		mContext = context;
 		this.mLeftBtnText = leftBtn;
 		this.mRightBtnText = rightBtn;
 		this.mIsTitleShow = isShowTitle;
-		this.mContentView = constructContent(contentId);
+		this.mContentView = constructContent(content);
 	}
-	public PublicDialog(Activity context, String contentId, int leftBtn,
+	public PublicDialog(Activity context, String content, int leftBtn,
 						int rightBtn, String title) {
 		super(context, R.style.publicDialog);
 		this.mTitle = title;
@@ -151,7 +151,7 @@ public class PublicDialog extends Dialog implements View.OnClickListener {
 		this.mLeftBtnText = leftBtn;
 		this.mRightBtnText = rightBtn;
 		this.mIsTitleShow = true;//显示title
-		this.mContentView = constructContent(contentId);
+		this.mContentView = constructContent(content);
 	}
 
 	private View constructContent(int resId) {
