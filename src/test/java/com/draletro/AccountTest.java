@@ -54,7 +54,7 @@ import java.net.ServerSocket;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.Callable;
 
-/** Issue 3: register, log in, reset password, profile and avatar, my account, feedback, token check. */
+/** Register, log in, reset password, profile and avatar, my account, feedback, token check. */
 public class AccountTest extends AppTestBase {
 
 	/** Writes a 40x30 picture, as the camera or the gallery would hold it. */

@@ -49,7 +49,7 @@ import cn.bmob.newim.listener.MessageSendListener;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.exception.BmobException;
 
-/** Issue 6: chat — conversations, contacts, friend requests, user search, the chat screen. */
+/** Chat — conversations, contacts, friend requests, user search, the chat screen. */
 public class ChatTest extends AppTestBase {
 	private static final String PW = "pw123456";
 	private static int sUsers;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-/** Issue 4: the dialect phrase lists from tab 3 and their recordings. */
+/** The dialect phrase lists from tab 3 and their recordings. */
 public class DialectTest extends AppTestBase {
 	private static final int[] ROWS = { R.id.two_ly_1, R.id.two_ly_2, R.id.two_ly_3, R.id.two_ly_4,
 			R.id.two_ly_5, R.id.two_ly_6, R.id.two_ly_7, R.id.two_ly_8, R.id.two_ly_9, R.id.two_ly_10,

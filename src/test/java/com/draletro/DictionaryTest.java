@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 5: the dictionary (tab 2 → 小词典): the words shipped with the app, their sentences, iciba. */
+/** The dictionary (tab 2 → 小词典): the words shipped with the app, their sentences, iciba. */
 public class DictionaryTest extends AppTestBase {
 
 	@Before

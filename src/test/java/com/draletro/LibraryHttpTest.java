@@ -54,7 +54,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
-/** Issue 8: the com.dortefen library's HTTP API and image loaders, called as a caller would. */
+/** The com.dortefen library's HTTP API and image loaders, called as a caller would. */
 public class LibraryHttpTest extends AppTestBase {
 
 	/** A caller's result type: the server's JSON reply. */

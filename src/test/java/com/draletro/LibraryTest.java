@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 8: the com.dortefen library's pictures, files, shared preferences, location and log. */
+/** The com.dortefen library's pictures, files, shared preferences, location and log. */
 public class LibraryTest extends AppTestBase {
 	private final Context mContext = RuntimeEnvironment.getApplication();
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Issue 4: the phrase book from tab 0 down to a phrase, listening and the pronunciation score. */
+/** The phrase book from tab 0 down to a phrase, listening and the pronunciation score. */
 public class PhraseBookTest extends AppTestBase {
 
 	@After

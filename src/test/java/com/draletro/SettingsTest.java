@@ -50,7 +50,7 @@ import java.util.concurrent.Callable;
 import cn.bmob.newim.core.BmobIMClient;
 import cn.bmob.v3.BmobUser;
 
-/** Issue 7: settings tab, share and pay prompts, owned products, about pages, PublicDialog. */
+/** Settings tab, share and pay prompts, owned products, about pages, PublicDialog. */
 public class SettingsTest extends AppTestBase {
 
 	private static View popup() {

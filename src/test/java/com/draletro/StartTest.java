@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 2: the app starts on its main screen, the tabs, "intent_tag" and the first-run guide. */
+/** The app starts on its main screen, the tabs, "intent_tag" and the first-run guide. */
 public class StartTest extends AppTestBase {
 	private static final int[] INDICATORS = { R.id.id_indicator_one, R.id.id_indicator_two,
 			R.id.id_indicator_three, R.id.id_indicator_four, R.id.id_indicator_five };

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Issue 5: translate typed or spoken text (tab 2 → TranslateActivity), phonetics, listening. */
+/** Translate typed or spoken text (tab 2 → TranslateActivity), phonetics, listening. */
 public class TranslateTest extends AppTestBase {
 
 	@After

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 8: the voice SDK's player handler relays playing (1), paused (3) and stopped (4). */
+/** The voice SDK's player handler relays playing (1), paused (3) and stopped (4). */
 public class PlayerCallbackHandlerTest extends AppTestBase {
 
 	@Test
